@@ -1,0 +1,10 @@
+package com.ixdavan.common.cart.payment;
+
+/**
+ * Marker row model; it carries no data.
+ */
+public class PaymentNoPaymentItem {
+
+	public PaymentNoPaymentItem() {
+	}
+}

@@ -1,0 +1,11 @@
+package com.ixdavan.common.cart.payment;
+
+/**
+ * Marker row model; it carries no data.
+ */
+public class PaymentSeparatorLineItem {
+
+	public PaymentSeparatorLineItem() {
+
+	}
+}

@@ -1,0 +1,34 @@
+package com.ixdavan.common.custom.fonts;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.ixdavan.common.utils.SSFonts;
+
+/**
+ * TextView that always sets its typeface from SSFonts.getGothamBold. A typeface from XML
+ * attributes is overridden once construction finishes.
+ */
+public class SSGothamBoldTextView extends AppCompatTextView {
+
+    private final Context context;
+
+	public SSGothamBoldTextView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+        this.context = context;
+		construct();
+	}
+
+	public SSGothamBoldTextView(Context context) {
+		super(context);
+        this.context = context;
+		construct();
+	}
+
+    private void construct() {
+        setTypeface(SSFonts.getGothamBold(context));
+    }
+
+}

@@ -1,0 +1,38 @@
+package com.ixdavan.common.custom.fonts;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatEditText;
+
+import com.ixdavan.common.utils.SSFonts;
+
+/**
+ * Editable field that always sets its typeface from SSFonts.getHelveticaneue. A typeface from XML
+ * attributes is overridden once construction finishes, including for hints.
+ */
+public class SSHelveticaNeueEditText extends AppCompatEditText
+{
+
+    private Context context;
+
+    public SSHelveticaNeueEditText(Context context, AttributeSet attrs)
+    {
+        super(context, attrs);
+        this.context = context;
+        construct();
+    }
+
+    public SSHelveticaNeueEditText(Context context)
+    {
+        super(context);
+        this.context = context;
+        construct();
+    }
+
+    private void construct()
+    {
+        setTypeface(SSFonts.getHelveticaneue(context));
+    }
+
+}

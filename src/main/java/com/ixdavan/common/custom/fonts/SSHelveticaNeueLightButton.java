@@ -1,0 +1,38 @@
+package com.ixdavan.common.custom.fonts;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatButton;
+
+import com.ixdavan.common.utils.SSFonts;
+
+/**
+ * Button that always sets its typeface from SSFonts.getHelveticaneueLight. A typeface from XML
+ * attributes is overridden once construction finishes.
+ */
+public class SSHelveticaNeueLightButton extends AppCompatButton
+{
+
+	private Context context;
+
+	public SSHelveticaNeueLightButton(Context context, AttributeSet attrs)
+	{
+		super(context, attrs);
+		this.context = context;
+		construct();
+	}
+
+	public SSHelveticaNeueLightButton(Context context)
+	{
+		super(context);
+		this.context = context;
+		construct();
+	}
+
+	private void construct()
+	{
+		setTypeface(SSFonts.getHelveticaneueLight(context));
+	}
+
+}

@@ -1,0 +1,38 @@
+package com.ixdavan.common.custom.fonts;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.ixdavan.common.utils.SSFonts;
+
+/**
+ * TextView that always sets its typeface from SSFonts.getHelveticaneue. A typeface from XML
+ * attributes is overridden once construction finishes.
+ */
+public class SSHelveticaNeueTextView extends AppCompatTextView
+{
+
+	private Context context;
+
+	public SSHelveticaNeueTextView(Context context, AttributeSet attrs)
+	{
+		super(context, attrs);
+		this.context = context;
+		construct();
+	}
+
+	public SSHelveticaNeueTextView(Context context)
+	{
+		super(context);
+		this.context = context;
+		construct();
+	}
+
+	private void construct()
+	{
+		setTypeface(SSFonts.getHelveticaneue(context));
+	}
+
+}

@@ -3,6 +3,7 @@ package com.ixdavan.common.webservices;
 import android.content.Context;
 import android.location.Location;
 
+import com.ixdavan.common.R;
 import com.ixdavan.common.models.shop.SSShop;
 import com.ixdavan.common.sqlite.SSShopDAO;
 import com.ixdavan.common.utils.SSJSONUtils;
@@ -15,7 +16,6 @@ import org.json.JSONObject;
 
 public class SSWebServicesGoogle extends SSWebServices {
 
-    private static final String API_URL_GOOGLE = "https://maps.googleapis.com/maps/api/";
     private static final String API_KEY_GOOGLE = "YOUR_GOOGLE_API_KEY";
 
     private static final String SERVICE_AUTOCOMPLETE = "place/autocomplete/json";
@@ -23,6 +23,11 @@ public class SSWebServicesGoogle extends SSWebServices {
     private static final String SERVICE_DETAILS = "place/details/json?key=";
 
     private static final String API_DIR_URL_GOOGLE = "https://www.google.com/maps/dir/?api=1&destination=";
+
+    // The host comes from the google_api_url string, so runs can point it at a local server
+    private static String apiUrlGoogle(Context context) {
+        return context.getString(R.string.google_api_url) + "/maps/api/";
+    }
 
     // Autocompletion addresses Google
 
@@ -32,9 +37,9 @@ public class SSWebServicesGoogle extends SSWebServices {
         try {
             StringBuilder url = new StringBuilder();
             if (cities != null && cities) {
-                url.append(API_URL_GOOGLE).append(SERVICE_AUTOCOMPLETE).append("?types=postal_code");
+                url.append(apiUrlGoogle(context)).append(SERVICE_AUTOCOMPLETE).append("?types=postal_code");
             } else {
-                url.append(API_URL_GOOGLE).append(SERVICE_AUTOCOMPLETE).append("?types=address");
+                url.append(apiUrlGoogle(context)).append(SERVICE_AUTOCOMPLETE).append("?types=address");
             }
             // The input is URL-encoded as UTF-8 so spaces and accents survive in the query string.
             url.append("&key=").append(API_KEY_GOOGLE).append("&input=").append(URLEncoder.encode(address, "utf-8"));
@@ -70,7 +75,7 @@ public class SSWebServicesGoogle extends SSWebServices {
         SSUtils.log("[details]","Connecting...");
         try {
             StringBuilder url = new StringBuilder();
-            url.append(API_URL_GOOGLE).append(SERVICE_DETAILS).append(API_KEY_GOOGLE).append("&placeid=").append(URLEncoder.encode(placeId, "utf-8"));
+            url.append(apiUrlGoogle(context)).append(SERVICE_DETAILS).append(API_KEY_GOOGLE).append("&placeid=").append(URLEncoder.encode(placeId, "utf-8"));
             url.append("&language=").append(SSUtils.getSSAppLanguage(context));
 
             String response = callHttpGet(context, url.toString(), false);
@@ -98,7 +103,7 @@ public class SSWebServicesGoogle extends SSWebServices {
         SSUtils.log("[geocode]","Connecting...");
         try {
             StringBuilder url = new StringBuilder();
-            url.append(API_URL_GOOGLE).append(SERVICE_GEOCODE).append(API_KEY_GOOGLE).append("&latlng=").append(String.valueOf(location.getLatitude())).append(",").append(String.valueOf(location.getLongitude()));
+            url.append(apiUrlGoogle(context)).append(SERVICE_GEOCODE).append(API_KEY_GOOGLE).append("&latlng=").append(String.valueOf(location.getLatitude())).append(",").append(String.valueOf(location.getLongitude()));
             url.append("&language=").append(SSUtils.getSSAppLanguage(context));
 
             String response = callHttpGet(context, url.toString(), false);

@@ -93,6 +93,9 @@ public class PaymentModeFragment extends SSFragmentParent {
             public void disconnectEdenredSelected() {}
 
             @Override
+            public void edenredOffSelected() {}
+
+            @Override
             public void cagnotteSelected() {}
 
             @Override

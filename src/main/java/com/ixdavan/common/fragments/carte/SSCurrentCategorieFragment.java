@@ -16,6 +16,8 @@ import com.ixdavan.common.activities.BaseActivity;
 import com.ixdavan.common.adapter.carte.SSProduitAdapter;
 import com.ixdavan.common.models.carte.SSCategorie;
 import com.ixdavan.common.models.carte.SSProduit;
+import com.ixdavan.common.models.carte.SSProduitCellModel;
+import com.ixdavan.common.utils.SSUtils;
 import com.ixdavan.common.view.SSPagerControlView;
 
 import java.util.ArrayList;
@@ -61,7 +63,7 @@ public class SSCurrentCategorieFragment extends Fragment {
 
         // Positions are shifted by one because of the header view
         listViewProduits.setOnItemClickListener((parent, view1, position, id) -> {
-            SSProduit produit = adapter.getItem(position - 1);
+            SSProduit produit = adapter.getItem(position - 1).getProduit();
             if (produit == null)
                 return;
             SSProduitFragment produitFragment = new SSProduitFragment();
@@ -164,7 +166,7 @@ public class SSCurrentCategorieFragment extends Fragment {
 
             @Override
             protected void thenDoUiRelatedWork(List<SSProduit> result) {
-                adapter = new SSProduitAdapter(context, result);
+                adapter = new SSProduitAdapter(context, SSProduitCellModel.getProduitCells(result), SSUtils.getScreenWidth(activity));
                 listViewProduits.setAdapter(adapter);
                 categorieLabel.setText(categorie.getNom());
             }

@@ -1,5 +1,10 @@
 package com.ixdavan.common.models.cms;
 
+import android.content.Context;
+
+import com.ixdavan.common.models.commons.SSPictureType;
+import com.ixdavan.common.utils.SSUtils;
+
 /**
  * Splash screen definition that carries a campaign, a design, a visibility length in days, and
  * carousel items.
@@ -69,6 +74,16 @@ public class SSSplashscreen {
 
     public void setPicture(int picture) {
         this.picture = picture;
+    }
+
+    /**
+     * Same form as the banners' pictures: <base>/banner-<picture>-<suffix>/source.<extension>, or
+     * null when no picture is set.
+     */
+    public String pictureURL(Context context, SSPictureType pictureType) {
+        if (this.picture == 0)
+            return null;
+        return SSUtils.getSSAppBaseImageUrl(context) + "/banner-" + this.picture + "-" + pictureType.suffix() + "/source." + pictureType.extension();
     }
 
 

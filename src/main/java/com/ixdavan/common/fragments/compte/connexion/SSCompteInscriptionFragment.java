@@ -97,6 +97,11 @@ public class SSCompteInscriptionFragment extends SSFragmentParent {
         return R.layout.fragment_compte_inscription;
     }
 
+    @Override
+    public boolean isChildren() {
+        return true;
+    }
+
     /**
      * Reads the MySushi flag once, binds views and wires listeners; the setters must all be called
      * before this runs, because reloadData reads the fields only here.

@@ -98,9 +98,8 @@ public class SSAjoutCarteFragment extends SSFragmentParent {
     @SuppressLint("SetJavaScriptEnabled")
 	private void reloadDatas() {
 		this.marques.clear();
-		// The brand list depends on idStore and on the inverse of showSavePreference. It is
-		// rebuilt from scratch on each reload.
-		this.marques.addAll(SSSetupDAO.marques(activity, "Ogone", idStore, !this.showSavePreference));
+		// The brand list is rebuilt from scratch on each reload.
+		this.marques.addAll(SSSetupDAO.marques(activity));
     	ajoutMarquesLayout.removeAllViews();
 		marqueButtons.clear();
         if(marques != null) {

@@ -27,6 +27,7 @@ import com.ixdavan.common.utils.SSJSONUtils;
 import com.ixdavan.common.utils.SSUtils;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Landing screen for parrainage, filled from the "parrainage-landing" CMS widget; each text, image
@@ -159,7 +160,7 @@ public class SSParrainageLandingFragment extends SSFragmentParent {
         if (link == null || link.length() == 0) return;
 
         if (link.startsWith(SSUtils.getSSAppBaseUrl(activity)) || link.startsWith("https://www.restaurant.example")) {
-            ArrayList<SSUniversalLink> universalLinks = SSSetupDAO.universalLinks(activity);
+            List<SSUniversalLink> universalLinks = SSSetupDAO.universalLinks(activity);
             // The first universal link giving a non-empty result wins and opens one ACTION_VIEW
             // intent; if none matches, nothing opens.
             for (SSUniversalLink universalLink : universalLinks) {

@@ -1,0 +1,7 @@
+// Stand-in for the wheel picker's WheelAdapter: the items a WheelView shows.
+package com.contrarywind.adapter;
+
+public interface WheelAdapter<T> {
+    int getItemsCount();
+    T getItem(int index);
+}

@@ -1,0 +1,6 @@
+// Stand-in for the consent SDK (not served by any registry here): where consent was given.
+package com.zentatix.lib.privacy;
+
+public enum ETCConsentSource {
+    PrivacyCenter
+}

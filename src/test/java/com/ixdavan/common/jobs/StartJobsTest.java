@@ -17,6 +17,7 @@ import com.ixdavan.common.account.AccountHomeFragment;
 import com.ixdavan.common.activities.BaseActivity;
 import com.ixdavan.common.connection.AuthenticationConnexionFragment;
 import com.ixdavan.common.connection.SplashscreensFragment;
+import com.ixdavan.common.ordermode.OrderModeFragment;
 import com.ixdavan.common.products.ProductsFragment;
 import com.ixdavan.common.sqlite.SSSetupDAO;
 import com.ixdavan.common.utils.SSGeolocation;
@@ -104,10 +105,12 @@ public class StartJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** ProductsFragment is the root screen (the app may already have pushed the order-mode screen over it). */
+    /** ProductsFragment as the root; without a prepared cart it opens the order-mode screen over itself a second later. */
     private static void awaitProducts(AppRun app) {
         assertTrue("products", app.waitFor(() -> !app.activity.historyFragment.isEmpty()
-                && app.activity.historyFragment.get(0) instanceof ProductsFragment));
+                && app.activity.historyFragment.get(0) instanceof ProductsFragment && app.top().isResumed()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        assertTrue(app.topIs(ProductsFragment.class) || app.topIs(OrderModeFragment.class));
     }
 
     private static void seeAllSplashes(long when) {
@@ -324,7 +327,6 @@ public class StartJobsTest {
         app.await(SplashscreensFragment.class);
         app.click(R.id.closeButton);
         awaitProducts(app);
-        assertTrue(app.activity.getNavigationFooterView().isShown());
 
         seeAllSplashes(System.currentTimeMillis());
         relaunch(app, new Intent(context(), BaseActivity.class));

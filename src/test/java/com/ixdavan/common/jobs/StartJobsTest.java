@@ -13,17 +13,19 @@ import androidx.appcompat.widget.SwitchCompat;
 import com.batch.android.Batch;
 import com.ixdavan.common.AppRun;
 import com.ixdavan.common.R;
+import com.ixdavan.common.account.AccountFragment;
 import com.ixdavan.common.account.AccountHomeFragment;
 import com.ixdavan.common.activities.BaseActivity;
 import com.ixdavan.common.connection.AuthenticationConnexionFragment;
 import com.ixdavan.common.connection.SplashscreensFragment;
+import com.ixdavan.common.fragments.SSFragmentParent;
 import com.ixdavan.common.ordermode.OrderModeFragment;
 import com.ixdavan.common.products.ProductsFragment;
 import com.ixdavan.common.sqlite.SSSetupDAO;
 import com.ixdavan.common.utils.SSGeolocation;
+import com.ixdavan.common.utils.SSJSONUtils;
 import com.ixdavan.common.utils.SSUtils;
 import com.ixdavan.common.webservices.SSWebServices;
-import com.ixdavan.common.welcome.BienvenueFragment;
 import com.ixdavan.common.welcome.ConsentementFragment;
 import com.ixdavan.common.welcome.ConsentementSettingsFragment;
 import com.ixdavan.common.welcome.CountriesFragment;
@@ -113,6 +115,13 @@ public class StartJobsTest {
         assertTrue(app.topIs(ProductsFragment.class) || app.topIs(OrderModeFragment.class));
     }
 
+    /** An account made with the app's own call; the server signs the app's session in. */
+    private static void signUp(Context c, String email) throws Exception {
+        JSONObject signup = new JSONObject().put("email", email).put("password_v2", "motdepasse1")
+                .put("firstname", "Anne").put("lastname", "Roux");
+        assertNotNull(SSWebServices.inscription(c, signup));
+    }
+
     private static void seeAllSplashes(long when) {
         for (int id = 1; id <= 3; id++) {
             SSUtils.setSharedPreferenceValue(context(), "splascreen_" + id, when);
@@ -130,9 +139,13 @@ public class StartJobsTest {
         seeAllSplashes(System.currentTimeMillis());
         app.await(AuthenticationConnexionFragment.class);
         app.click(R.id.closeImageButton);
+        return languageDialogFromAccount(app, AccountHomeFragment.class);
+    }
+
+    private static AlertDialog languageDialogFromAccount(AppRun app, Class<? extends SSFragmentParent> account) {
         awaitProducts(app);
         app.click(R.id.navigationFooterCompteItemView);
-        app.await(AccountHomeFragment.class);
+        app.await(account);
         ShadowAlertDialog.reset();
         app.click(R.id.languageButton);
         return awaitDialog(app);
@@ -156,19 +169,24 @@ public class StartJobsTest {
     @Test
     public void changeCountryFromAccountSignsOutAndChoosesTheSiteAgain() throws Exception {
         app = new AppRun().launchOnSite();
-        AlertDialog dialog = openLanguageDialog(app);
+        app.await(AuthenticationConnexionFragment.class);
+        Context c = context();
+        signUp(c, "pays@example.org");
+        seeAllSplashes(System.currentTimeMillis());
+        comeBackLater(app);
+        AlertDialog dialog = languageDialogFromAccount(app, AccountFragment.class);
         String changer = app.activity.getString(R.string.changer_de_pays);
         assertTrue(items(dialog).toString(), items(dialog).contains(changer));
 
         shadowOf(dialog).clickOnItem(items(dialog).indexOf(changer));
         app.await(CountriesFragment.class);
-        Context c = context();
         assertEquals("", SSUtils.getSSAppCountry(c));
         assertEquals("", SSUtils.getSSAppBaseUrl(c));
+        assertEquals("", SSJSONUtils.getStringValue(SSGeolocation.shared().getCustomer(), "id_customer"));
         assertTrue(app.waitFor(() -> app.view(R.id.countriesLoopView).isShown()));
 
         app.click(R.id.countriesStartButton);
-        assertTrue(app.waitFor(() -> !app.topIs(CountriesFragment.class) && !app.topIs(BienvenueFragment.class)));
+        app.await(AuthenticationConnexionFragment.class);
         assertEquals("fr", SSUtils.getSSAppCountry(c));
         assertEquals(AppRun.server.getUrl(), SSUtils.getSSAppBaseUrl(c));
         assertEquals(new HashSet<>(Arrays.asList("fr", "en")), new HashSet<>(SSSetupDAO.langues(c)));
@@ -289,9 +307,7 @@ public class StartJobsTest {
         app = new AppRun().launchOnSite();
         app.await(AuthenticationConnexionFragment.class);
         Context c = context();
-        JSONObject signup = new JSONObject().put("email", "splash@example.org").put("password_v2", "motdepasse1")
-                .put("firstname", "Anne").put("lastname", "Roux");
-        assertNotNull(SSWebServices.inscription(c, signup));
+        signUp(c, "splash@example.org");
 
         comeBackLater(app);
         app.await(SplashscreensFragment.class);

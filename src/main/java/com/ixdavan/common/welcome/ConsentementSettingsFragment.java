@@ -193,11 +193,10 @@ public class ConsentementSettingsFragment extends SSFragmentParent {
         SSUtils.setSharedPreferenceValue(activity, "PRIVACY_ASK", true);
         SSApplication.loadLibraries(activity);
 
-        // The listener fires before going back here, but after going back in saveAction.
+        activity.back(true);
+
         if (onParametreFragmentListener != null)
             onParametreFragmentListener.consentSaved();
-
-        activity.back(true);
     }
 
     private void acceptAction() {
@@ -214,10 +213,10 @@ public class ConsentementSettingsFragment extends SSFragmentParent {
         SSUtils.setSharedPreferenceValue(activity, "PRIVACY_ASK", true);
         SSApplication.loadLibraries(activity);
 
+        activity.back(true);
+
         if (onParametreFragmentListener != null)
             onParametreFragmentListener.consentSaved();
-
-        activity.back(true);
     }
 
     private void saveAction() {

@@ -243,6 +243,21 @@ public class StartJobsTest {
         assertEquals("2", consentSent("PRIVACY_CAT_14"));
     }
 
+    // Job 3: "accept all" on the settings screen of the onboarding goes on like "save"
+    @Test
+    public void acceptingAllInTheSettingsGoesOnToLocation() throws Exception {
+        app = launchUnanswered();
+        app.await(Welcome1Fragment.class);
+        app.click(R.id.welcome1ContinueButton);
+        app.await(ConsentementFragment.class);
+        app.click(R.id.consentementPersonalizeButton);
+        app.await(ConsentementSettingsFragment.class);
+        app.click(R.id.consentementSettingsAcceptButton);
+        app.await(Welcome2Fragment.class);
+        assertFalse(app.activity.historyFragment.stream().anyMatch(f -> f instanceof ConsentementSettingsFragment));
+        assertTrue(SSUtils.getSharedPreferenceBooleanValue(context(), "PRIVACY_CAT_1", false));
+    }
+
     // Jobs 3, 4 and 37: everything refused, then accepted later through the rgpd link
     @Test
     public void refusedConsentOptsOutOfBatchUntilAcceptedLater() throws Exception {

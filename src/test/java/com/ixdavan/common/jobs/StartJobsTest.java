@@ -26,6 +26,7 @@ import com.ixdavan.common.utils.SSGeolocation;
 import com.ixdavan.common.utils.SSJSONUtils;
 import com.ixdavan.common.utils.SSUtils;
 import com.ixdavan.common.webservices.SSWebServices;
+import com.ixdavan.common.welcome.BienvenueFragment;
 import com.ixdavan.common.welcome.ConsentementFragment;
 import com.ixdavan.common.welcome.ConsentementSettingsFragment;
 import com.ixdavan.common.welcome.CountriesFragment;
@@ -347,6 +348,31 @@ public class StartJobsTest {
         comeBackLater(app);
         app.await(SplashscreensFragment.class);
         assertTrue(SSUtils.getSharedPreferenceLongValue(c, "splascreen_1") > first);
+    }
+
+    // Jobs 5 and 6: the start with the server out of reach asks to retry, and goes on once it answers
+    @Test
+    public void startWithoutServerOffersARetry() throws Exception {
+        AppRun.startServer();
+        Context c = context();
+        int closed;
+        try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
+            closed = socket.getLocalPort();
+        }
+        SSUtils.setSharedPreferenceValue(c, c.getString(R.string.SSCountryKey), "fr");
+        SSUtils.setSharedPreferenceValue(c, c.getString(R.string.SSLanguageKey), "fr");
+        SSUtils.setSharedPreferenceValue(c, c.getString(R.string.SSBaseUrlKey), "https://localhost:" + closed);
+        SSUtils.setSharedPreferenceValue(c, "PRIVACY_ASK", true);
+        app = new AppRun();
+        app.launch();
+        AlertDialog dialog = awaitDialog(app);
+        assertEquals(c.getString(R.string.l_application_necessite_une_connexion_internet_pour_fonctionner),
+                shadowOf(dialog).getMessage().toString());
+        assertTrue(app.topIs(BienvenueFragment.class));
+
+        SSUtils.setSharedPreferenceValue(c, c.getString(R.string.SSBaseUrlKey), AppRun.server.getUrl());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        app.await(AuthenticationConnexionFragment.class);
     }
 
     // Job 6

@@ -63,10 +63,18 @@ public class StartJobsTest {
     private AppRun app;
 
     @After
-    public void closeApp() {
+    public void closeApp() throws Exception {
         if (app != null && app.controller != null && !app.activity.isDestroyed()) {
             app.controller.pause().stop().destroy();
         }
+        showSplashBanners();
+    }
+
+    /** The server's two splash-screen banners, shown to the given customer groups (none: to nobody, as in shop.json). */
+    private static void showSplashBanners(String... groups) throws Exception {
+        AppRun.startServer();
+        AppRun.server.setBannerGroups(1, groups);
+        AppRun.server.setBannerGroups(2, groups);
     }
 
     private static Context context() {
@@ -320,6 +328,7 @@ public class StartJobsTest {
     // Job 5
     @Test
     public void signedInUserSeesEachSplashOncePerInterval() throws Exception {
+        showSplashBanners("3");
         app = new AppRun().launchOnSite();
         app.await(AuthenticationConnexionFragment.class);
         Context c = context();
@@ -378,6 +387,7 @@ public class StartJobsTest {
     // Job 6
     @Test
     public void guestClosesTheHubToASplashThenProducts() throws Exception {
+        showSplashBanners("2");
         app = new AppRun().launchOnSite();
         app.await(AuthenticationConnexionFragment.class);
         app.click(R.id.closeImageButton);

@@ -44,6 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -81,14 +82,19 @@ public class StartJobsTest {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** A site chosen before, but the consent question not answered yet. */
-    private AppRun launchUnanswered() throws Exception {
+    /** The prefs of a site chosen before, as CountriesFragment writes them; consent not answered yet. */
+    private static void siteChosen(String baseUrl) throws Exception {
         AppRun.startServer();
         Context c = context();
         SSUtils.setSharedPreferenceValue(c, c.getString(R.string.SSCountryKey), "fr");
         SSUtils.setSharedPreferenceValue(c, c.getString(R.string.SSLanguageKey), "fr");
-        SSUtils.setSharedPreferenceValue(c, c.getString(R.string.SSBaseUrlKey), AppRun.server.getUrl());
-        SSUtils.setSharedPreferenceValue(c, c.getString(R.string.SSBaseImageUrlKey), AppRun.server.getUrl());
+        SSUtils.setSharedPreferenceValue(c, c.getString(R.string.SSBaseUrlKey), baseUrl);
+        SSUtils.setSharedPreferenceValue(c, c.getString(R.string.SSBaseImageUrlKey), baseUrl);
+    }
+
+    private AppRun launchUnanswered() throws Exception {
+        AppRun.startServer();
+        siteChosen(AppRun.server.getUrl());
         app = new AppRun();
         return app.launch();
     }
@@ -131,12 +137,6 @@ public class StartJobsTest {
         assertNotNull(SSWebServices.inscription(c, signup));
     }
 
-    private static void seeAllSplashes(long when) {
-        for (int id = 1; id <= 3; id++) {
-            SSUtils.setSharedPreferenceValue(context(), "splascreen_" + id, when);
-        }
-    }
-
     private static AlertDialog awaitDialog(AppRun app) {
         assertTrue("dialog", app.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && ShadowAlertDialog.getLatestAlertDialog().isShowing()));
@@ -145,7 +145,6 @@ public class StartJobsTest {
 
     /** As a guest: the hub, closed, then the account tab; opens the language dialog there. */
     private static AlertDialog openLanguageDialog(AppRun app) {
-        seeAllSplashes(System.currentTimeMillis());
         app.await(AuthenticationConnexionFragment.class);
         app.click(R.id.closeImageButton);
         return languageDialogFromAccount(app, AccountHomeFragment.class);
@@ -181,7 +180,6 @@ public class StartJobsTest {
         app.await(AuthenticationConnexionFragment.class);
         Context c = context();
         signUp(c, "pays@example.org");
-        seeAllSplashes(System.currentTimeMillis());
         comeBackLater(app);
         AlertDialog dialog = languageDialogFromAccount(app, AccountFragment.class);
         String changer = app.activity.getString(R.string.changer_de_pays);
@@ -227,7 +225,7 @@ public class StartJobsTest {
 
     // Job 3
     @Test
-    public void customisedConsentIsStoredAndDrivesBatch() throws Exception {
+    public void customisedConsentIsStoredAndSent() throws Exception {
         app = launchUnanswered();
         app.await(Welcome1Fragment.class);
         app.click(R.id.welcome1ContinueButton);
@@ -328,7 +326,7 @@ public class StartJobsTest {
     // Job 5
     @Test
     public void signedInUserSeesEachSplashOncePerInterval() throws Exception {
-        showSplashBanners("3");
+        showSplashBanners("2");
         app = new AppRun().launchOnSite();
         app.await(AuthenticationConnexionFragment.class);
         Context c = context();
@@ -362,15 +360,12 @@ public class StartJobsTest {
     // Jobs 5 and 6: the start with the server out of reach asks to retry, and goes on once it answers
     @Test
     public void startWithoutServerOffersARetry() throws Exception {
-        AppRun.startServer();
-        Context c = context();
         int closed;
-        try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
+        try (ServerSocket socket = new ServerSocket(0)) {
             closed = socket.getLocalPort();
         }
-        SSUtils.setSharedPreferenceValue(c, c.getString(R.string.SSCountryKey), "fr");
-        SSUtils.setSharedPreferenceValue(c, c.getString(R.string.SSLanguageKey), "fr");
-        SSUtils.setSharedPreferenceValue(c, c.getString(R.string.SSBaseUrlKey), "https://localhost:" + closed);
+        siteChosen("https://localhost:" + closed);
+        Context c = context();
         SSUtils.setSharedPreferenceValue(c, "PRIVACY_ASK", true);
         app = new AppRun();
         app.launch();
@@ -395,7 +390,8 @@ public class StartJobsTest {
         app.click(R.id.closeButton);
         awaitProducts(app);
 
-        seeAllSplashes(System.currentTimeMillis());
+        SSUtils.setSharedPreferenceValue(context(), "splascreen_1", System.currentTimeMillis());
+        SSUtils.setSharedPreferenceValue(context(), "splascreen_2", System.currentTimeMillis());
         relaunch(app, new Intent(context(), BaseActivity.class));
         app.await(AuthenticationConnexionFragment.class);
         app.click(R.id.closeImageButton);

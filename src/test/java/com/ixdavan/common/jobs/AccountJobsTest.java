@@ -1,0 +1,254 @@
+package com.ixdavan.common.jobs;
+
+import android.app.DatePickerDialog;
+import android.util.Pair;
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ixdavan.common.AppRun;
+import com.ixdavan.common.R;
+import com.ixdavan.common.account.AccountFragment;
+import com.ixdavan.common.account.AccountHomeFragment;
+import com.ixdavan.common.account.favoriteproducts.FavoriteProductsFragment;
+import com.ixdavan.common.account.mysushi.MySushiFragment;
+import com.ixdavan.common.account.mysushi.MySushiRegisterConfirmationFragment;
+import com.ixdavan.common.account.mysushi.MySushiRegisterFragment;
+import com.ixdavan.common.account.profile.AccountProfileBirthdateFragment;
+import com.ixdavan.common.account.profile.AccountProfileFragment;
+import com.ixdavan.common.account.profile.AccountProfileNameFragment;
+import com.ixdavan.common.account.profile.AccountProfilePasswordFragment;
+import com.ixdavan.common.account.profile.AccountProfilePhoneFragment;
+import com.ixdavan.common.activities.BaseActivity;
+import com.ixdavan.common.connection.AuthenticationConnexionFragment;
+import com.ixdavan.common.models.carte.SSProduit;
+import com.ixdavan.common.products.ProductsFragment;
+import com.ixdavan.common.utils.SSGeolocation;
+import com.ixdavan.common.utils.SSJSONUtils;
+import com.ixdavan.common.view.CustomPhoneInputLayout;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.function.Predicate;
+
+import static com.ixdavan.common.jobs.AuthJobsTest.PASSWORD;
+import static com.ixdavan.common.jobs.AuthJobsTest.alert;
+import static com.ixdavan.common.jobs.AuthJobsTest.deepLink;
+import static com.ixdavan.common.jobs.AuthJobsTest.post;
+import static com.ixdavan.common.jobs.AuthJobsTest.register;
+import static com.ixdavan.common.jobs.AuthJobsTest.signIn;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class AccountJobsTest {
+
+    private AppRun app;
+
+    @After
+    public void close() {
+        AuthJobsTest.finish(app);
+    }
+
+    private String signedIn(String name) throws Exception {
+        app = new AppRun().launchOnSite();
+        String email = register(name);
+        signIn(app, email, PASSWORD);
+        app.await(ProductsFragment.class);
+        return email;
+    }
+
+    private void footerCompte() {
+        app.click(R.id.navigationFooterCompteItemView);
+        app.waitFor(() -> app.topIs(AccountFragment.class) || app.topIs(AccountHomeFragment.class));
+    }
+
+    private static View find(View view, Predicate<View> test) {
+        if (view == null || view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (test.test(view)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), test);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the first shown view with the id, or the row that shows the text. */
+    private void tap(Predicate<View> test, String what) {
+        assertTrue(what, app.waitFor(() -> find(app.top().getView(), test) != null));
+        View view = find(app.top().getView(), test);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        app.waitFor(() -> true);
+    }
+
+    private void tapText(String text) {
+        tap(v -> v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText())), text);
+    }
+
+    private void tapId(int id) {
+        tap(v -> v.getId() == id, app.activity.getResources().getResourceEntryName(id));
+    }
+
+    private boolean customerHas(String key, String value) {
+        return value.equals(SSJSONUtils.getStringValue(SSGeolocation.shared().getCustomer(), key));
+    }
+
+    @Test
+    public void accountHomeForGuestAndSignedIn() throws Exception {
+        app = new AppRun().launchOnSite();
+        app.await(AuthenticationConnexionFragment.class);
+        app.click(R.id.closeImageButton);
+        app.await(ProductsFragment.class);
+        footerCompte();
+        app.await(AccountHomeFragment.class);
+        app.click(R.id.accountConnectButton);
+        app.await(AuthenticationConnexionFragment.class);
+
+        deepLink(app, "ixdavan://login");
+        app.await(AccountHomeFragment.class);
+        String email = register("Home");
+        app.click(R.id.accountConnectButton);
+        signIn(app, email, PASSWORD);
+        app.await(ProductsFragment.class);
+
+        deepLink(app, "ixdavan://compte");
+        app.await(AccountFragment.class);
+        assertTrue(app.waitFor(() -> AppRun.visibleTexts(app.top().getView()).contains("Anne")));
+        assertTrue(AppRun.visibleTexts(app.top().getView()).contains(app.activity.getString(R.string.mes_informations)));
+        deepLink(app, "ixdavan://login");
+        assertTrue(app.topIs(AccountFragment.class));
+    }
+
+    @Test
+    public void signOut() throws Exception {
+        signedIn("Out");
+        footerCompte();
+        app.await(AccountFragment.class);
+        app.click(R.id.disconnectButton);
+        app.await(AccountHomeFragment.class);
+        assertFalse(SSGeolocation.shared().isConnected());
+        assertEquals("", SSJSONUtils.getStringValue(BaseActivity.mainCustomer, "id_customer"));
+        footerCompte();
+        assertTrue(app.topIs(AccountHomeFragment.class));
+    }
+
+    @Test
+    public void editPersonalInformation() throws Exception {
+        String email = signedIn("Profile");
+        footerCompte();
+        tapText(app.activity.getString(R.string.mes_informations));
+        app.await(AccountProfileFragment.class);
+
+        tapId(R.id.emailLayout);
+        app.await(AccountProfileNameFragment.class);
+        app.type(R.id.authenticationFirstnameEditText, "Sophie");
+        app.click(R.id.saveButton);
+        app.await(AccountProfileFragment.class);
+        assertTrue(app.waitFor(() -> customerHas("firstname", "Sophie")));
+
+        tapId(R.id.phoneLayout);
+        app.await(AccountProfilePhoneFragment.class);
+        ((CustomPhoneInputLayout) app.view(R.id.phoneInputLayout)).getEditText().setText("07 98 76 54 32");
+        app.click(R.id.saveButton);
+        app.await(AccountProfileFragment.class);
+        assertTrue(app.waitFor(() -> customerHas("phone", "+33798765432")));
+
+        tapId(R.id.birthdateLayout);
+        app.await(AccountProfileBirthdateFragment.class);
+        app.click(R.id.birthdateOverlayView);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(1985, 0, 31);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        app.click(R.id.saveButton);
+        app.await(AccountProfileFragment.class);
+        assertTrue(app.waitFor(() -> customerHas("birthday", "1985-01-31")));
+
+        boolean sms = SSJSONUtils.getBooleanValue(SSGeolocation.shared().getCustomer(), "sms");
+        tapId(R.id.smsSwitchImageButton);
+        assertTrue(app.waitFor(() -> customerHas("sms", String.valueOf(!sms))));
+
+        tapId(R.id.passwordLayout);
+        app.await(AccountProfilePasswordFragment.class);
+        app.type(R.id.oldPasswordEditText, PASSWORD);
+        app.type(R.id.newPasswordEditText, "Wasabi2025x");
+        app.type(R.id.confirmPasswordEditText, "Wasabi2025x");
+        app.click(R.id.saveButton);
+        assertEquals(app.activity.getString(R.string.le_mot_de_passe_a_ete_modifie_avec_succes), alert(app));
+        app.await(AccountProfileFragment.class);
+        assertTrue(new JSONObject(post("signin", "email=" + email + "&password=Wasabi2025x")).getBoolean("connectionStatus"));
+    }
+
+    @Test
+    public void passwordChangeRefusesWrongOldPasswordAndMismatch() throws Exception {
+        String email = signedIn("Pw");
+        footerCompte();
+        tapText(app.activity.getString(R.string.mes_informations));
+        app.await(AccountProfileFragment.class);
+        tapId(R.id.passwordLayout);
+        app.await(AccountProfilePasswordFragment.class);
+        app.type(R.id.oldPasswordEditText, "NotMine2024");
+        app.type(R.id.newPasswordEditText, "Wasabi2025x");
+        app.type(R.id.confirmPasswordEditText, "Wasabi2025y");
+        app.click(R.id.saveButton);
+        assertEquals(app.activity.getString(R.string.le_nouveau_mot_de_passe_et_sa_confirmation_doivent_etre_identiques), alert(app));
+        app.type(R.id.confirmPasswordEditText, "Wasabi2025x");
+        app.click(R.id.saveButton);
+        assertEquals("Mot de passe actuel incorrect.", alert(app));
+        assertTrue(app.topIs(AccountProfilePasswordFragment.class));
+        assertTrue(new JSONObject(post("signin", "email=" + email + "&password=" + PASSWORD)).getBoolean("connectionStatus"));
+    }
+
+    @Test
+    public void joinAndSeeTheLoyaltyProgramme() throws Exception {
+        app = new AppRun().launchOnSite();
+        AuthJobsTest.createAccount(app, "club" + System.nanoTime() + "@example.org");
+        app.await(MySushiRegisterFragment.class);
+        app.click(R.id.mySushiRegisterValidateButton);
+        app.await(MySushiRegisterConfirmationFragment.class);
+        assertTrue(SSJSONUtils.getBooleanValue(SSGeolocation.shared().getCustomer(), "comein"));
+        app.click(R.id.mySushiRegisterContinueButton);
+        app.await(AccountFragment.class);
+        tapText(app.activity.getString(R.string.fidelite_come_in));
+        app.await(MySushiFragment.class);
+        assertTrue(app.waitFor(() -> find(app.top().getView(), v -> v.getId() == R.id.cagnotteTextView) != null));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void keepFavouriteProducts() throws Exception {
+        signedIn("Fav");
+        assertTrue(app.waitFor(() -> find(app.top().getView(), v -> v.getId() == R.id.favoriteImageButton) != null));
+        String name = ((Pair<SSProduit, Boolean>) find(app.top().getView(), v -> v.getId() == R.id.favoriteImageButton).getTag()).first.getNom();
+        tapId(R.id.favoriteImageButton);
+        assertTrue(app.waitFor(() -> SSJSONUtils.getJSONArray(SSGeolocation.shared().getCustomer(), "likes") != null
+                && SSJSONUtils.getJSONArray(SSGeolocation.shared().getCustomer(), "likes").length() == 1));
+        footerCompte();
+        tapText(app.activity.getString(R.string.mes_produits_preferes));
+        FavoriteProductsFragment favourites = app.await(FavoriteProductsFragment.class);
+        assertTrue(app.waitFor(() -> app.view(R.id.favoriteProductsRecyclerView).getVisibility() == View.VISIBLE
+                && find(favourites.getView(), v -> v.getId() == R.id.favoriteImageButton) != null));
+        assertTrue(AppRun.visibleTexts(favourites.getView()).contains(name));
+
+        tapId(R.id.favoriteImageButton);
+        assertTrue(app.waitFor(() -> app.view(R.id.emptyLayout).getVisibility() == View.VISIBLE));
+        assertEquals(0, SSJSONUtils.getJSONArray(SSGeolocation.shared().getCustomer(), "likes").length());
+    }
+}

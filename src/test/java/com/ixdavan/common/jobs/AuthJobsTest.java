@@ -1,0 +1,250 @@
+package com.ixdavan.common.jobs;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.facebook.FacebookActivity;
+import com.ixdavan.common.AppRun;
+import com.ixdavan.common.R;
+import com.ixdavan.common.account.mysushi.MySushiRegisterFragment;
+import com.ixdavan.common.activities.BaseActivity;
+import com.ixdavan.common.connection.AuthenticationConnexionCreateAccountFragment;
+import com.ixdavan.common.connection.AuthenticationConnexionForgotPasswordConfirmFragment;
+import com.ixdavan.common.connection.AuthenticationConnexionForgotPasswordFragment;
+import com.ixdavan.common.connection.AuthenticationConnexionFragment;
+import com.ixdavan.common.connection.AuthenticationConnexionLoginFragment;
+import com.ixdavan.common.connection.AuthenticationResetPasswordFragment;
+import com.ixdavan.common.products.ProductsFragment;
+import com.ixdavan.common.utils.SSGeolocation;
+import com.ixdavan.common.utils.SSJSONUtils;
+import com.ixdavan.common.view.CustomPhoneInputLayout;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class AuthJobsTest {
+
+    static final String PASSWORD = "Sakura2024";
+
+    private AppRun app;
+
+    @After
+    public void close() {
+        finish(app);
+    }
+
+    /** Ends the activity, so that its screens leave the event bus before the next test. */
+    static void finish(AppRun app) {
+        if (app != null) {
+            app.controller.pause().stop().destroy();
+        }
+    }
+
+    /** A customer created on the shop server by another device, with a complete profile. */
+    static String register(String name) throws Exception {
+        String email = name.toLowerCase() + System.nanoTime() + "@example.org";
+        JSONObject answer = new JSONObject(post("customer/new/add", "email=" + email + "&password_v2=" + PASSWORD
+                + "&id_gender=3&firstname=Anne&lastname=" + name + "&phone=%2B33612345678&birthday=1990-05-12&optin=1"));
+        assertFalse(answer.has("error"));
+        return email;
+    }
+
+    static String post(String path, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(AppRun.server.getUrl() + "/api/fr/" + path).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    /** Waits for an alert, returns its message and taps its positive button. */
+    static String alert(AppRun app) {
+        assertTrue("alert", app.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()));
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        String message = String.valueOf(shadowOf(dialog).getMessage());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        app.waitFor(() -> true);
+        return message;
+    }
+
+    static String customerEmail() {
+        return SSJSONUtils.getStringValue(BaseActivity.mainCustomer, "email");
+    }
+
+    /** Hub -> email sign-in screen -> signed in with the given credentials. */
+    static void signIn(AppRun app, String email, String password) {
+        app.await(AuthenticationConnexionFragment.class);
+        app.click(R.id.authenticationEmailConnectionButton);
+        app.await(AuthenticationConnexionLoginFragment.class);
+        app.type(R.id.authenticationLoginEmailEditText, email);
+        app.type(R.id.authenticationLoginPasswordEditText, password);
+        app.click(R.id.authenticationConnectionButton);
+    }
+
+    static void deepLink(AppRun app, String uri) {
+        app.controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(uri)));
+        app.waitFor(() -> true);
+    }
+
+    @Test
+    public void signInWithEmailAndPassword() throws Exception {
+        app = new AppRun().launchOnSite();
+        String email = register("Login");
+        signIn(app, email, PASSWORD);
+        app.await(ProductsFragment.class);
+        assertEquals(email, customerEmail());
+        assertTrue(SSGeolocation.shared().isConnected());
+    }
+
+    @Test
+    public void signInRefusesWrongPasswordAndBadInput() throws Exception {
+        app = new AppRun().launchOnSite();
+        String email = register("Wrong");
+        signIn(app, email, "NotMyPassword1");
+        assertEquals("E-mail ou mot de passe incorrect.", alert(app));
+        assertTrue(app.topIs(AuthenticationConnexionLoginFragment.class));
+        assertFalse(SSGeolocation.shared().isConnected());
+
+        app.type(R.id.authenticationLoginEmailEditText, "anne.example.org");
+        app.click(R.id.authenticationConnectionButton);
+        assertEquals(app.activity.getString(R.string.le_format_de_l_adresse_email_n_est_pas_correct), alert(app));
+
+        app.type(R.id.authenticationLoginEmailEditText, email);
+        app.type(R.id.authenticationLoginPasswordEditText, "   ");
+        app.click(R.id.authenticationConnectionButton);
+        assertEquals(app.activity.getString(R.string.tous_les_champs_doivent_etre_renseignes), alert(app));
+        assertTrue(app.topIs(AuthenticationConnexionLoginFragment.class));
+    }
+
+    /** Hub -> create account form filled in -> terms accepted -> sent. */
+    static void createAccount(AppRun app, String email) {
+        app.await(AuthenticationConnexionFragment.class);
+        app.click(R.id.authenticationCreateAccountButton);
+        app.await(AuthenticationConnexionCreateAccountFragment.class);
+        app.type(R.id.authenticationEmailEditText, email);
+        app.type(R.id.authenticationPasswordEditText, PASSWORD);
+        app.type(R.id.authenticationFirstnameEditText, "Anne");
+        app.type(R.id.authenticationLastnameEditText, "Martin");
+        ((CustomPhoneInputLayout) app.view(R.id.authenticationPhoneInputLayout)).getEditText().setText("06 12 34 56 78");
+        app.click(R.id.authenticationBirthdateOverlayView);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(1990, 4, 12);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        app.click(R.id.authenticationOptinLayout);
+        app.click(R.id.authenticationCreateAccountButton);
+    }
+
+    @Test
+    public void socialSignInCancelledStaysOnTheHub() throws Exception {
+        app = new AppRun().launchOnSite();
+        app.await(AuthenticationConnexionFragment.class);
+        ShadowActivity activity = shadowOf(app.activity);
+        app.click(R.id.authenticationFacebookButton);
+        ShadowActivity.IntentForResult facebook = activity.getNextStartedActivityForResult();
+        assertEquals(FacebookActivity.class.getName(), facebook.intent.getComponent().getClassName());
+        activity.receiveResult(facebook.intent, Activity.RESULT_CANCELED, null);
+        app.waitFor(() -> true);
+        assertTrue(app.topIs(AuthenticationConnexionFragment.class));
+        assertFalse(SSGeolocation.shared().isConnected());
+    }
+
+    @Test
+    public void createAccount() throws Exception {
+        app = new AppRun().launchOnSite();
+        String email = "new" + System.nanoTime() + "@example.org";
+        createAccount(app, email);
+        app.await(MySushiRegisterFragment.class);
+        assertTrue(SSGeolocation.shared().isConnected());
+        assertEquals(email, customerEmail());
+        assertEquals("+33612345678", SSJSONUtils.getStringValue(BaseActivity.mainCustomer, "phone"));
+        assertTrue(SSJSONUtils.getStringValue(BaseActivity.mainCustomer, "birthday").contains("1990"));
+    }
+
+    @Test
+    public void createAccountRefusesMissingTermsAndTakenEmail() throws Exception {
+        app = new AppRun().launchOnSite();
+        String email = register("Taken");
+        createAccount(app, email);
+        assertEquals("Un compte existe déjà avec cet e-mail.", alert(app));
+        assertTrue(app.topIs(AuthenticationConnexionCreateAccountFragment.class));
+        assertFalse(SSGeolocation.shared().isConnected());
+
+        app.type(R.id.authenticationEmailEditText, "other" + email);
+        app.click(R.id.authenticationOptinLayout);
+        app.click(R.id.authenticationCreateAccountButton);
+        assertEquals(app.activity.getString(R.string.merci_de_valider_les_cgv_et_cgu), alert(app));
+        assertFalse(SSGeolocation.shared().isConnected());
+    }
+
+    @Test
+    public void recoverThePassword() throws Exception {
+        app = new AppRun().launchOnSite();
+        String email = register("Forgot");
+        app.await(AuthenticationConnexionFragment.class);
+        app.click(R.id.authenticationEmailConnectionButton);
+        app.await(AuthenticationConnexionLoginFragment.class);
+        app.click(R.id.authenticationLoginForgotPasswordButton);
+        app.await(AuthenticationConnexionForgotPasswordFragment.class);
+        app.type(R.id.authenticationLoginEmailEditText, email);
+        app.click(R.id.authenticationContinueButton);
+        app.await(AuthenticationConnexionForgotPasswordConfirmFragment.class);
+        String link = AppRun.server.resetLink(email);
+        assertTrue(link != null);
+
+        deepLink(app, "ixdavan://reset_password?link=" + URLEncoder.encode(link, "UTF-8"));
+        app.await(AuthenticationResetPasswordFragment.class);
+        app.type(R.id.passwordEditText, "NewSakura2025");
+        app.type(R.id.confirmPasswordEditText, "NewSakura2025");
+        app.click(R.id.authenticationContinueButton);
+        app.await(AuthenticationConnexionForgotPasswordConfirmFragment.class);
+        assertTrue(AppRun.visibleTexts(app.top().getView()).contains(app.activity.getString(R.string.votre_mot_de_passe_a_ete_mis_a_jour)));
+
+        assertTrue(new JSONObject(post("signin", "email=" + email + "&password=NewSakura2025")).getBoolean("connectionStatus"));
+        assertFalse(new JSONObject(post("signin", "email=" + email + "&password=" + PASSWORD)).getBoolean("connectionStatus"));
+    }
+
+    @Test
+    public void passwordRecoveryRefusesBadInputAndUsedLink() throws Exception {
+        app = new AppRun().launchOnSite();
+        String email = register("Used");
+        post("customer/current/resetpassword", "email=" + email);
+        String link = AppRun.server.resetLink(email);
+        post("customer/current/resetpassword", "link=" + link + "&password=Other2025x");
+        app.await(AuthenticationConnexionFragment.class);
+
+        deepLink(app, "ixdavan://reset_password?link=" + link);
+        app.await(AuthenticationResetPasswordFragment.class);
+        app.type(R.id.passwordEditText, "NewSakura2025");
+        app.type(R.id.confirmPasswordEditText, "NewSakura2026");
+        app.click(R.id.authenticationContinueButton);
+        assertEquals(app.activity.getString(R.string.le_nouveau_mot_de_passe_et_sa_confirmation_doivent_etre_identiques), alert(app));
+        app.type(R.id.confirmPasswordEditText, "NewSakura2025");
+        app.click(R.id.authenticationContinueButton);
+        assertEquals("Ce lien n'est plus valide.", alert(app));
+        assertTrue(app.topIs(AuthenticationResetPasswordFragment.class));
+    }
+}

@@ -1,8 +1,6 @@
 package com.ixdavan.common.jobs;
 
-import android.app.DatePickerDialog;
 import android.util.Pair;
-import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,28 +21,28 @@ import com.ixdavan.common.account.profile.AccountProfilePhoneFragment;
 import com.ixdavan.common.activities.BaseActivity;
 import com.ixdavan.common.connection.AuthenticationConnexionFragment;
 import com.ixdavan.common.models.carte.SSProduit;
-import com.ixdavan.common.products.ProductsFragment;
 import com.ixdavan.common.utils.SSGeolocation;
 import com.ixdavan.common.utils.SSJSONUtils;
 import com.ixdavan.common.view.CustomPhoneInputLayout;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.Predicate;
 
 import static com.ixdavan.common.jobs.AuthJobsTest.PASSWORD;
 import static com.ixdavan.common.jobs.AuthJobsTest.alert;
 import static com.ixdavan.common.jobs.AuthJobsTest.deepLink;
-import static com.ixdavan.common.jobs.AuthJobsTest.post;
+import static com.ixdavan.common.jobs.AuthJobsTest.landOnProducts;
+import static com.ixdavan.common.jobs.AuthJobsTest.pickDate;
+import static com.ixdavan.common.jobs.AuthJobsTest.serverCustomer;
 import static com.ixdavan.common.jobs.AuthJobsTest.register;
 import static com.ixdavan.common.jobs.AuthJobsTest.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -61,7 +59,7 @@ public class AccountJobsTest {
         app = new AppRun().launchOnSite();
         String email = register(name);
         signIn(app, email, PASSWORD);
-        app.await(ProductsFragment.class);
+        landOnProducts(app);
         return email;
     }
 
@@ -111,12 +109,20 @@ public class AccountJobsTest {
         return value.equals(SSJSONUtils.getStringValue(SSGeolocation.shared().getCustomer(), key));
     }
 
+    private static boolean serverHas(String email, String password, String key, boolean value) {
+        try {
+            return SSJSONUtils.getBooleanValue(serverCustomer(email, password), key) == value;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
     @Test
     public void accountHomeForGuestAndSignedIn() throws Exception {
         app = new AppRun().launchOnSite();
         app.await(AuthenticationConnexionFragment.class);
         app.click(R.id.closeImageButton);
-        app.await(ProductsFragment.class);
+        landOnProducts(app);
         footerCompte();
         app.await(AccountHomeFragment.class);
         app.click(R.id.accountConnectButton);
@@ -127,7 +133,7 @@ public class AccountJobsTest {
         String email = register("Home");
         app.click(R.id.accountConnectButton);
         signIn(app, email, PASSWORD);
-        app.await(ProductsFragment.class);
+        landOnProducts(app);
 
         deepLink(app, "ixdavan://compte");
         app.await(AccountFragment.class);
@@ -174,16 +180,16 @@ public class AccountJobsTest {
         tapId(R.id.birthdateLayout);
         app.await(AccountProfileBirthdateFragment.class);
         app.click(R.id.birthdateOverlayView);
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(1985, 0, 31);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        pickDate(app, 1985, 0, 31);
         app.click(R.id.saveButton);
         app.await(AccountProfileFragment.class);
-        assertTrue(app.waitFor(() -> customerHas("birthday", "1985-01-31")));
+        app.waitFor(() -> customerHas("birthday", "1985-01-31"));
+        assertEquals("1985-01-31", SSJSONUtils.getStringValue(SSGeolocation.shared().getCustomer(), "birthday"));
 
-        boolean sms = SSJSONUtils.getBooleanValue(SSGeolocation.shared().getCustomer(), "sms");
         tapId(R.id.smsSwitchImageButton);
-        assertTrue(app.waitFor(() -> customerHas("sms", String.valueOf(!sms))));
+        assertTrue(app.waitFor(() -> serverHas(email, PASSWORD, "sms", true)));
+        tapId(R.id.newsletterSwitchImageButton);
+        assertTrue(app.waitFor(() -> serverHas(email, PASSWORD, "optin", false)));
 
         tapId(R.id.passwordLayout);
         app.await(AccountProfilePasswordFragment.class);
@@ -193,7 +199,7 @@ public class AccountJobsTest {
         app.click(R.id.saveButton);
         assertEquals(app.activity.getString(R.string.le_mot_de_passe_a_ete_modifie_avec_succes), alert(app));
         app.await(AccountProfileFragment.class);
-        assertTrue(new JSONObject(post("signin", "email=" + email + "&password=Wasabi2025x")).getBoolean("connectionStatus"));
+        assertNotNull(serverCustomer(email, "Wasabi2025x"));
     }
 
     @Test
@@ -213,7 +219,7 @@ public class AccountJobsTest {
         app.click(R.id.saveButton);
         assertEquals("Mot de passe actuel incorrect.", alert(app));
         assertTrue(app.topIs(AccountProfilePasswordFragment.class));
-        assertTrue(new JSONObject(post("signin", "email=" + email + "&password=" + PASSWORD)).getBoolean("connectionStatus"));
+        assertNotNull(serverCustomer(email, PASSWORD));
     }
 
     @Test
@@ -223,9 +229,9 @@ public class AccountJobsTest {
         app.await(MySushiRegisterFragment.class);
         app.click(R.id.mySushiRegisterValidateButton);
         app.await(MySushiRegisterConfirmationFragment.class);
-        assertTrue(SSJSONUtils.getBooleanValue(SSGeolocation.shared().getCustomer(), "comein"));
         app.click(R.id.mySushiRegisterContinueButton);
         app.await(AccountFragment.class);
+        assertTrue(SSJSONUtils.getBooleanValue(SSGeolocation.shared().getCustomer(), "comein"));
         tapText(app.activity.getString(R.string.fidelite_come_in));
         app.await(MySushiFragment.class);
         assertTrue(app.waitFor(() -> find(app.top().getView(), v -> v.getId() == R.id.cagnotteTextView) != null));

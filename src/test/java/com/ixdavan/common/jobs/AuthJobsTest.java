@@ -6,6 +6,7 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 
 import com.facebook.FacebookActivity;
 import com.ixdavan.common.AppRun;
@@ -18,6 +19,7 @@ import com.ixdavan.common.connection.AuthenticationConnexionForgotPasswordFragme
 import com.ixdavan.common.connection.AuthenticationConnexionFragment;
 import com.ixdavan.common.connection.AuthenticationConnexionLoginFragment;
 import com.ixdavan.common.connection.AuthenticationResetPasswordFragment;
+import com.ixdavan.common.ordermode.OrderModeFragment;
 import com.ixdavan.common.products.ProductsFragment;
 import com.ixdavan.common.utils.SSGeolocation;
 import com.ixdavan.common.utils.SSJSONUtils;
@@ -32,14 +34,17 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,14 +76,30 @@ public class AuthJobsTest {
         return email;
     }
 
+    /** A call from another device: its own session, not the app's cookies. */
     static String post(String path, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(AppRun.server.getUrl() + "/api/fr/" + path).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
+        return send(path, form, null).body();
+    }
+
+    private static HttpResponse<String> send(String path, String form, String cookie) throws Exception {
+        HttpRequest.Builder request = HttpRequest.newBuilder(URI.create(AppRun.server.getUrl() + "/api/fr/" + path));
+        if (cookie != null) {
+            request.header("Cookie", cookie);
         }
-        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        if (form != null) {
+            request.header("Content-Type", "application/x-www-form-urlencoded").POST(HttpRequest.BodyPublishers.ofString(form));
+        }
+        return HttpClient.newHttpClient().send(request.build(), HttpResponse.BodyHandlers.ofString());
+    }
+
+    /** The customer as the shop server keeps it, seen from a new session signed in with these credentials. */
+    static JSONObject serverCustomer(String email, String password) throws Exception {
+        HttpResponse<String> signin = send("signin", "email=" + email + "&password=" + password, null);
+        if (!new JSONObject(signin.body()).getBoolean("connectionStatus")) {
+            return null;
+        }
+        String cookie = signin.headers().firstValue("Set-Cookie").get().split(";")[0];
+        return new JSONObject(send("customer", null, cookie).body());
     }
 
     /** Waits for an alert, returns its message and taps its positive button. */
@@ -105,6 +126,15 @@ public class AuthJobsTest {
         app.click(R.id.authenticationConnectionButton);
     }
 
+    /** The products screen, once the order-mode prompt it opens for a cart with no address is closed. */
+    static void landOnProducts(AppRun app) {
+        assertTrue(app.waitFor(() -> app.topIs(ProductsFragment.class) || app.topIs(OrderModeFragment.class)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        app.await(OrderModeFragment.class);
+        app.click(R.id.closeImageButton);
+        app.await(ProductsFragment.class);
+    }
+
     static void deepLink(AppRun app, String uri) {
         app.controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(uri)));
         app.waitFor(() -> true);
@@ -115,7 +145,7 @@ public class AuthJobsTest {
         app = new AppRun().launchOnSite();
         String email = register("Login");
         signIn(app, email, PASSWORD);
-        app.await(ProductsFragment.class);
+        landOnProducts(app);
         assertEquals(email, customerEmail());
         assertTrue(SSGeolocation.shared().isConnected());
     }
@@ -140,6 +170,14 @@ public class AuthJobsTest {
         assertTrue(app.topIs(AuthenticationConnexionLoginFragment.class));
     }
 
+    /** Sets the date in the date picker just opened and confirms it. */
+    static void pickDate(AppRun app, int year, int month, int day) {
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(year, month, day);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(app.waitFor(() -> !picker.isShowing()));
+    }
+
     /** Hub -> create account form filled in -> terms accepted -> sent. */
     static void createAccount(AppRun app, String email) {
         app.await(AuthenticationConnexionFragment.class);
@@ -151,9 +189,7 @@ public class AuthJobsTest {
         app.type(R.id.authenticationLastnameEditText, "Martin");
         ((CustomPhoneInputLayout) app.view(R.id.authenticationPhoneInputLayout)).getEditText().setText("06 12 34 56 78");
         app.click(R.id.authenticationBirthdateOverlayView);
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(1990, 4, 12);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        pickDate(app, 1990, 4, 12);
         app.click(R.id.authenticationOptinLayout);
         app.click(R.id.authenticationCreateAccountButton);
     }
@@ -223,8 +259,8 @@ public class AuthJobsTest {
         app.await(AuthenticationConnexionForgotPasswordConfirmFragment.class);
         assertTrue(AppRun.visibleTexts(app.top().getView()).contains(app.activity.getString(R.string.votre_mot_de_passe_a_ete_mis_a_jour)));
 
-        assertTrue(new JSONObject(post("signin", "email=" + email + "&password=NewSakura2025")).getBoolean("connectionStatus"));
-        assertFalse(new JSONObject(post("signin", "email=" + email + "&password=" + PASSWORD)).getBoolean("connectionStatus"));
+        assertNotNull(serverCustomer(email, "NewSakura2025"));
+        assertNull(serverCustomer(email, PASSWORD));
     }
 
     @Test

@@ -19,6 +19,7 @@ import com.ixdavan.common.account.profile.AccountProfileNameFragment;
 import com.ixdavan.common.account.profile.AccountProfilePasswordFragment;
 import com.ixdavan.common.account.profile.AccountProfilePhoneFragment;
 import com.ixdavan.common.activities.BaseActivity;
+import com.ixdavan.common.connection.AuthenticationConnexionCreateAccountFragment;
 import com.ixdavan.common.connection.AuthenticationConnexionFragment;
 import com.ixdavan.common.models.carte.SSProduit;
 import com.ixdavan.common.utils.SSGeolocation;
@@ -105,10 +106,6 @@ public class AccountJobsTest {
         tap(v -> v.getId() == id, app.activity.getResources().getResourceEntryName(id));
     }
 
-    private boolean customerHas(String key, String value) {
-        return value.equals(SSJSONUtils.getStringValue(SSGeolocation.shared().getCustomer(), key));
-    }
-
     private static boolean serverHas(String email, String password, String key, boolean value) {
         try {
             return SSJSONUtils.getBooleanValue(serverCustomer(email, password), key) == value;
@@ -125,8 +122,8 @@ public class AccountJobsTest {
         landOnProducts(app);
         footerCompte();
         app.await(AccountHomeFragment.class);
-        app.click(R.id.accountConnectButton);
-        app.await(AuthenticationConnexionFragment.class);
+        app.click(R.id.accountCreateAccountButton);
+        app.await(AuthenticationConnexionCreateAccountFragment.class);
 
         deepLink(app, "ixdavan://login");
         app.await(AccountHomeFragment.class);
@@ -168,14 +165,14 @@ public class AccountJobsTest {
         app.type(R.id.authenticationFirstnameEditText, "Sophie");
         app.click(R.id.saveButton);
         app.await(AccountProfileFragment.class);
-        assertTrue(app.waitFor(() -> customerHas("firstname", "Sophie")));
+        assertTrue(app.waitFor(() -> AppRun.visibleTexts(app.top().getView()).contains("Sophie Profile")));
 
         tapId(R.id.phoneLayout);
         app.await(AccountProfilePhoneFragment.class);
         ((CustomPhoneInputLayout) app.view(R.id.phoneInputLayout)).getEditText().setText("07 98 76 54 32");
         app.click(R.id.saveButton);
         app.await(AccountProfileFragment.class);
-        assertTrue(app.waitFor(() -> customerHas("phone", "+33798765432")));
+        assertTrue(app.waitFor(() -> AppRun.visibleTexts(app.top().getView()).contains("+33798765432")));
 
         tapId(R.id.birthdateLayout);
         app.await(AccountProfileBirthdateFragment.class);
@@ -183,8 +180,8 @@ public class AccountJobsTest {
         pickDate(app, 1985, 0, 31);
         app.click(R.id.saveButton);
         app.await(AccountProfileFragment.class);
-        app.waitFor(() -> customerHas("birthday", "1985-01-31"));
-        assertEquals("1985-01-31", SSJSONUtils.getStringValue(SSGeolocation.shared().getCustomer(), "birthday"));
+        assertTrue(app.waitFor(() -> AppRun.visibleTexts(app.top().getView()).contains("31 janvier 1985")));
+        assertEquals("1985-01-31", SSJSONUtils.getStringValue(serverCustomer(email, PASSWORD), "birthday"));
 
         tapId(R.id.smsSwitchImageButton);
         assertTrue(app.waitFor(() -> serverHas(email, PASSWORD, "sms", true)));

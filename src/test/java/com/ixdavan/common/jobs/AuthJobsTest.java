@@ -217,7 +217,7 @@ public class AuthJobsTest {
         assertTrue(SSGeolocation.shared().isConnected());
         assertEquals(email, customerEmail());
         assertEquals("+33612345678", SSJSONUtils.getStringValue(BaseActivity.mainCustomer, "phone"));
-        assertTrue(SSJSONUtils.getStringValue(BaseActivity.mainCustomer, "birthday").contains("1990"));
+        assertEquals("12/05/1990", SSJSONUtils.getStringValue(BaseActivity.mainCustomer, "birthday"));
     }
 
     @Test
@@ -249,7 +249,7 @@ public class AuthJobsTest {
         app.click(R.id.authenticationContinueButton);
         app.await(AuthenticationConnexionForgotPasswordConfirmFragment.class);
         String link = AppRun.server.resetLink(email);
-        assertTrue(link != null);
+        assertNotNull(link);
 
         deepLink(app, "ixdavan://reset_password?link=" + URLEncoder.encode(link, "UTF-8"));
         app.await(AuthenticationResetPasswordFragment.class);
@@ -271,6 +271,14 @@ public class AuthJobsTest {
         String link = AppRun.server.resetLink(email);
         post("customer/current/resetpassword", "link=" + link + "&password=Other2025x");
         app.await(AuthenticationConnexionFragment.class);
+        app.click(R.id.authenticationEmailConnectionButton);
+        app.await(AuthenticationConnexionLoginFragment.class);
+        app.click(R.id.authenticationLoginForgotPasswordButton);
+        app.await(AuthenticationConnexionForgotPasswordFragment.class);
+        app.type(R.id.authenticationLoginEmailEditText, "anne@");
+        app.click(R.id.authenticationContinueButton);
+        assertEquals(app.activity.getString(R.string.le_format_de_l_adresse_email_n_est_pas_correct), alert(app));
+        assertTrue(app.topIs(AuthenticationConnexionForgotPasswordFragment.class));
 
         deepLink(app, "ixdavan://reset_password?link=" + link);
         app.await(AuthenticationResetPasswordFragment.class);

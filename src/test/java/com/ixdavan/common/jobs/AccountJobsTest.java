@@ -235,6 +235,17 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void closingTheLoyaltyOfferLeavesItUnjoined() throws Exception {
+        app = new AppRun().launchOnSite();
+        String email = "nojoin" + System.nanoTime() + "@example.org";
+        AuthJobsTest.createAccount(app, email);
+        app.await(MySushiRegisterFragment.class);
+        app.click(R.id.mySushiRegisterCloseImageButton);
+        app.await(AccountFragment.class);
+        assertFalse(SSJSONUtils.getBooleanValue(serverCustomer(email, PASSWORD), "comein"));
+    }
+
+    @Test
     @SuppressWarnings("unchecked")
     public void keepFavouriteProducts() throws Exception {
         signedIn("Fav");

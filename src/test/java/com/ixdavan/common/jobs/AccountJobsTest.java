@@ -87,7 +87,7 @@ public class AccountJobsTest {
         return null;
     }
 
-    /** Taps the first shown view with the id, or the row that shows the text. */
+    /** Taps the first shown view that passes the test, through its nearest clickable parent (e.g. a list row). */
     private void tap(Predicate<View> test, String what) {
         assertTrue(what, app.waitFor(() -> find(app.top().getView(), test) != null));
         View view = find(app.top().getView(), test);

@@ -187,6 +187,19 @@ public class BrowseJobsTest {
         return null;
     }
 
+    private static View text(View view, String text) {
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = text(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void job12BrowseTheMenuByCategory() throws Exception {
         menu(true);
@@ -316,17 +329,21 @@ public class BrowseJobsTest {
 
     @Test
     public void job17ExploreContent() throws Exception {
-        menu(false);
+        menu(true);
         app.click(R.id.navigationFooterExploreItemView);
         app.await(ExploreFragment.class);
         later(500);
-        assertTrue(texts().contains("Nos plateaux"));
-        View mochis = row(R.id.exploreRecyclerView, tag -> true);
-        System.out.println("Explore: " + texts());
-        app.click(R.id.navigationFooterProductsItemView);
+        assertTrue(texts().containsAll(List.of("Nos plateaux", "Frais et complet", "Mochis")));
+        text(app.top().getView(), "Voir").performClick();
+        assertEquals("ixdavan://category?id_category=6", forward());
         app.await(ProductsFragment.class);
+        later(700);
+        assertTrue(texts().contains("Mochi Mangue"));
+
         open("ixdavan://news/liste");
         app.await(ExploreFragment.class);
+        app.click(R.id.navigationFooterProductsItemView);
+        app.await(ProductsFragment.class);
     }
 
     @Test
@@ -347,7 +364,8 @@ public class BrowseJobsTest {
         menu(false);
         open("ixdavan://instagram?id_post=2");
         app.await(SSInstagramFragment.class);
-        System.out.println("Insta: " + texts());
+        later(500);
+        assertTrue(texts().toString(), texts().contains("Poké"));
         find(app.top().getView(), SSProduitInstagramButton.class).performClick();
         app.await(SSProduitFragment.class);
         assertTrue(texts().contains("Poké Saumon"));

@@ -247,6 +247,10 @@ public class BrowseJobsTest {
         row(R.id.productsRecyclerView, product(101)).performClick();
         app.await(ProductFragment.class);
         assertTrue(texts().contains("Plateau Découverte"));
+        app.click(R.id.addButton);
+        later(500);
+        assertTrue(app.topIs(ProductFragment.class));
+        assertEquals(0, quantity(101));
         row(R.id.productRecyclerView, side(202)).performClick();
         row(R.id.productRecyclerView, side(501)).performClick();
         row(R.id.productRecyclerView, side(205)).performClick();
@@ -271,7 +275,7 @@ public class BrowseJobsTest {
     }
 
     @Test
-    public void job13AddingNeedsAShopAndTheRequiredSideDish() throws Exception {
+    public void job13AddingWithoutAShopAsksForTheOrderMode() throws Exception {
         menu(false);
         row(R.id.productsRecyclerView, product(121)).performClick();
         app.await(ProductFragment.class);
@@ -286,6 +290,10 @@ public class BrowseJobsTest {
         row(R.id.productsRecyclerView, product(141)).performClick();
         app.await(CustomBoxFragment.class);
         later(300);
+        assertEquals("Ajoutez encore 6 produits", ((android.widget.TextView) app.view(R.id.addButton)).getText().toString());
+        app.click(R.id.addButton);
+        later(500);
+        assertEquals(0, quantity(141));
         app.click(R.id.customBoxRandomButton);
         later(1200);
         app.click(R.id.addButton);

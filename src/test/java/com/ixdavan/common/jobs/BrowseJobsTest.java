@@ -147,7 +147,7 @@ public class BrowseJobsTest {
 
     private void tap(View row, int id) {
         row.findViewById(id).performClick();
-        app.waitFor(() -> false == app.activity.isFinishing());
+        later(50);
     }
 
     /** The server's cart line of a product, read through the app's own session. */
@@ -359,7 +359,8 @@ public class BrowseJobsTest {
         menu(false);
         open("ixdavan://landing?widgetgroup_link_rewrite=chef-invite");
         app.await(LandingPageAdrienCachotFragment.class);
-        System.out.println("Landing: " + texts());
+        later(500);
+        assertTrue(texts().toString(), texts().stream().anyMatch(t -> t.startsWith("12,90")));
 
         open("ixdavan://landing?widgetgroup_link_rewrite=inconnu");
         Intent web = shadowOf(app.activity).getNextStartedActivity();

@@ -25,7 +25,10 @@ public class ViewPumpContextWrapper extends ContextWrapper {
     public Object getSystemService(String name) {
         if (!LAYOUT_INFLATER_SERVICE.equals(name)) return super.getSystemService(name);
         if (inflater == null) {
-            inflater = LayoutInflater.from(getBaseContext()).cloneInContext(this);
+            // Views get the activity as context when there is one (the app casts view contexts to Activity);
+            // its resources are the same wrapped ones.
+            Activity activity = activityOf(getBaseContext());
+            inflater = LayoutInflater.from(getBaseContext()).cloneInContext(activity != null ? activity : this);
             // An inflater cloned from one of ours already runs the interceptors.
             if (!(inflater.getFactory2() instanceof PumpFactory)) inflater.setFactory2(new PumpFactory(inflater.getFactory2()));
         }

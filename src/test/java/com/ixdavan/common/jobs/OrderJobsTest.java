@@ -1,0 +1,140 @@
+package com.ixdavan.common.jobs;
+
+import android.content.Context;
+import android.os.AsyncTask;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.contrarywind.view.WheelView;
+import com.ixdavan.common.AppRun;
+import com.ixdavan.common.R;
+import com.ixdavan.common.connection.AuthenticationConnexionFragment;
+import com.ixdavan.common.connection.AuthenticationConnexionLoginFragment;
+import com.ixdavan.common.ordermode.OrderModeFragment;
+import com.ixdavan.common.ordermode.ZoneFormulaireFragment;
+import com.ixdavan.common.products.ProductsFragment;
+import com.ixdavan.common.utils.SSGeolocation;
+import com.ixdavan.common.utils.SSJSONUtils;
+import com.ixdavan.common.utils.SSUtils;
+import com.ixdavan.common.webservices.SSWebServices;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.time.LocalDate;
+import java.util.concurrent.ThreadPoolExecutor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class OrderJobsTest {
+
+    @Test
+    public void chooseClickAndCollectShopAndFutureSlot() throws Exception {
+        AppRun app = orderMode(signedIn("cc@example.com"));
+        app.click(R.id.vaeButton);
+        clickText(app, R.id.shopsRecyclerView, "Paris Bastille");
+        pickTomorrow(app);
+        app.click(R.id.confirmButton);
+        assertTrue(app.waitFor(() -> app.topIs(ProductsFragment.class)));
+        JSONObject cart = SSGeolocation.shared().getCart();
+        assertTrue(SSJSONUtils.getBooleanValue(cart, "vae"));
+        assertEquals("1", SSJSONUtils.getStringValue(cart, "id_store"));
+        assertEquals("0", SSJSONUtils.getStringValue(cart, "now"));
+        assertEquals(LocalDate.now().plusDays(1) + " 11:00:00", SSJSONUtils.getStringValue(cart, "order_date") + " " + SSJSONUtils.getStringValue(cart, "order_time"));
+        assertTrue(SSGeolocation.shared().isCartPrepared());
+    }
+
+    @Test
+    public void addressOutsideTheZoneOffersToBeTold() throws Exception {
+        AppRun app = orderMode(signedIn("zone@example.com"));
+        app.type(R.id.deliverySearchEditText, "200 rue de Vaugirard");
+        clickText(app, R.id.predictionsRecyclerView, "Vaugirard");
+        app.await(ZoneFormulaireFragment.class);
+        app.type(R.id.zoneFormulaireEmailEditText, "zone@example.com");
+        app.click(R.id.zoneFormulaireSendButton);
+        assertTrue(app.waitFor(() -> app.topIs(OrderModeFragment.class)));
+    }
+
+    /** The order-mode screen that the product list opens by itself when no cart is prepared. */
+    private static AppRun orderMode(AppRun app) {
+        app.await(ProductsFragment.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        app.await(OrderModeFragment.class);
+        settle(app);
+        return app;
+    }
+
+    /** A customer with a complete profile and opt-in, created as the sign-up screen sends it, then signed in on the login screen. */
+    private static AppRun signedIn(String email) throws Exception {
+        AppRun app = new AppRun().launchOnSite();
+        app.await(AuthenticationConnexionFragment.class);
+        JSONObject form = new JSONObject().put("email", email).put("action", "signup").put("id_gender", "3")
+                .put("firstname", "Léa").put("lastname", "Martin").put("phone", "0612345678").put("birthday", "01/02/1990")
+                .put("signupPassword", "motdepasse1").put("password_v2", "motdepasse1").put("optin", "1").put("sms", "0").put("mail_alert", "1");
+        assertTrue(SSWebServices.inscription(app.activity, form).has("id_customer"));
+        app.click(R.id.authenticationEmailConnectionButton);
+        app.await(AuthenticationConnexionLoginFragment.class);
+        app.type(R.id.authenticationLoginEmailEditText, email);
+        app.type(R.id.authenticationLoginPasswordEditText, "motdepasse1");
+        app.click(R.id.authenticationConnectionButton);
+        return app;
+    }
+
+    /** Waits until the app's background tasks are done and the main looper is idle. */
+    private static void settle(AppRun app) {
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        int[] quiet = {0};
+        app.waitFor(() -> (quiet[0] = pool.getActiveCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle() ? quiet[0] + 1 : 0) > 3);
+    }
+
+    private static void clickText(AppRun app, int listId, String text) {
+        assertTrue(text, app.waitFor(() -> find(app.view(listId), text) != null));
+        View row = find(app.view(listId), text);
+        while (!row.hasOnClickListeners() && row.getParent() instanceof View) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Opens the slot picker, taps the next day on the day wheel and validates its first slot. */
+    private static void pickTomorrow(AppRun app) {
+        app.click(R.id.timeButton);
+        WheelView days = app.activity.findViewById(R.id.dateHeureJourWheelView);
+        shadowOf(Looper.getMainLooper()).idle();
+        float y = days.getHeight() / 2f + days.getHeight() / 5f;
+        long t = SystemClock.uptimeMillis();
+        days.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, days.getWidth() / 2f, y, 0));
+        days.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, days.getWidth() / 2f, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(1, days.getCurrentItem());
+        app.activity.findViewById(R.id.dateHeureValiderButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

@@ -12,6 +12,11 @@ import android.widget.TextView;
 import com.contrarywind.view.WheelView;
 import com.ixdavan.common.AppRun;
 import com.ixdavan.common.R;
+import com.ixdavan.common.account.orders.OrdersFragment;
+import com.ixdavan.common.cart.CartFragment;
+import com.ixdavan.common.cart.accompagnement.CartAccompagnementFragment;
+import com.ixdavan.common.cart.payment.PaymentFragment;
+import com.ixdavan.common.cart.upsell.UpsellFragment;
 import com.ixdavan.common.connection.AuthenticationConnexionFragment;
 import com.ixdavan.common.connection.AuthenticationConnexionLoginFragment;
 import com.ixdavan.common.ordermode.OrderModeFragment;
@@ -41,12 +46,7 @@ public class OrderJobsTest {
 
     @Test
     public void chooseClickAndCollectShopAndFutureSlot() throws Exception {
-        AppRun app = orderMode(signedIn("cc@example.com"));
-        app.click(R.id.vaeButton);
-        clickText(app, R.id.shopsRecyclerView, "Paris Bastille");
-        pickTomorrow(app);
-        app.click(R.id.confirmButton);
-        assertTrue(app.waitFor(() -> app.topIs(ProductsFragment.class)));
+        AppRun app = clickAndCollectTomorrow(signedIn("cc@example.com"));
         JSONObject cart = SSGeolocation.shared().getCart();
         assertTrue(SSJSONUtils.getBooleanValue(cart, "vae"));
         assertEquals("1", SSJSONUtils.getStringValue(cart, "id_store"));
@@ -59,6 +59,10 @@ public class OrderJobsTest {
     public void addressOutsideTheZoneOffersToBeTold() throws Exception {
         AppRun app = orderMode(signedIn("zone@example.com"));
         app.type(R.id.deliverySearchEditText, "200 rue de Vaugirard");
+        Thread.sleep(1000);
+        settle(app);
+        show(app, "TYPED");
+        System.out.println("PRED " + ((androidx.recyclerview.widget.RecyclerView) app.view(R.id.predictionsRecyclerView)).getAdapter().getItemCount() + " " + app.view(R.id.predictionsRecyclerView).getVisibility() + " " + ((TextView) app.view(R.id.deliverySearchEditText)).getText());
         clickText(app, R.id.predictionsRecyclerView, "Vaugirard");
         app.await(ZoneFormulaireFragment.class);
         app.type(R.id.zoneFormulaireEmailEditText, "zone@example.com");
@@ -66,8 +70,61 @@ public class OrderJobsTest {
         assertTrue(app.waitFor(() -> app.topIs(OrderModeFragment.class)));
     }
 
+    @Test
+    public void reviewCartUpsellsAndPay() throws Exception {
+        AppRun app = clickAndCollectTomorrow(signedIn("pay@example.com"));
+        addToCart(app, 102, 2);
+        app.activity.findViewById(R.id.navigationFooterCartItemView).performClick();
+        app.await(CartFragment.class);
+        settle(app);
+        app.click(R.id.voucherButton);
+        app.type(R.id.discountEditText, "BIENVENUE10");
+        app.click(R.id.discountValiderButton);
+        assertTrue(app.waitFor(() -> shows(app, "29,70")));
+        app.click(R.id.orderButton);
+        app.await(UpsellFragment.class);
+        app.click(R.id.continueButton);
+        app.await(CartAccompagnementFragment.class);
+        assertTrue(app.waitFor(() -> shows(app, "Baguettes")));
+        app.click(R.id.orderButton);
+        app.await(PaymentFragment.class);
+        assertTrue(app.waitFor(() -> shows(app, "Réglé par Espèces")));
+        app.click(R.id.orderButton);
+        app.await(OrdersFragment.class);
+        JSONObject order = SSJSONUtils.getJSONArray(SSWebServices.customer(app.activity), "orders").getJSONObject(0);
+        assertEquals("29.7", SSJSONUtils.getStringValue(order, "total_paid"));
+    }
+
+    private static boolean shows(AppRun app, String text) {
+        return String.join(" ", AppRun.visibleTexts(app.top().getView())).contains(text);
+    }
+
+    private static void show(AppRun app, String tag) {
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        System.out.println(tag + " " + app.top().getClass().getSimpleName() + AppRun.visibleTexts(app.top().getView())
+                + " POPUP " + AppRun.visibleTexts(app.activity.findViewById(R.id.popupContentLayout))
+                + (d != null && d.isShowing() ? " DIALOG " + AppRun.visibleTexts(d.getWindow().getDecorView()) : ""));
+    }
+
+    private static void addToCart(AppRun app, int idProduct, int quantity) throws Exception {
+        JSONObject line = new JSONObject().put("id_product", idProduct).put("quantity", quantity)
+                .put("sidedish", new JSONObject().put("11", new org.json.JSONArray().put(201)));
+        SSGeolocation.shared().setCart(SSWebServices.cartAdd(app.activity, line));
+    }
+
+    private static AppRun clickAndCollectTomorrow(AppRun app) throws InterruptedException {
+        orderMode(app);
+        app.click(R.id.vaeButton);
+        clickText(app, R.id.shopsRecyclerView, "Paris Bastille");
+        pickTomorrow(app);
+        app.click(R.id.confirmButton);
+        assertTrue(app.waitFor(() -> app.topIs(ProductsFragment.class)));
+        settle(app);
+        return app;
+    }
+
     /** The order-mode screen that the product list opens by itself when no cart is prepared. */
-    private static AppRun orderMode(AppRun app) {
+    private static AppRun orderMode(AppRun app) throws InterruptedException {
         app.await(ProductsFragment.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         app.await(OrderModeFragment.class);
@@ -91,11 +148,14 @@ public class OrderJobsTest {
         return app;
     }
 
-    /** Waits until the app's background tasks are done and the main looper is idle. */
-    private static void settle(AppRun app) {
+    /** Waits (at most 5 s) until the app's background tasks are done and the main looper is idle. */
+    private static void settle(AppRun app) throws InterruptedException {
         ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
-        int[] quiet = {0};
-        app.waitFor(() -> (quiet[0] = pool.getActiveCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle() ? quiet[0] + 1 : 0) > 3);
+        for (int i = 0, quiet = 0; i < 100 && quiet < 4; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            quiet = pool.getActiveCount() == 0 ? quiet + 1 : 0;
+            Thread.sleep(50);
+        }
     }
 
     private static void clickText(AppRun app, int listId, String text) {

@@ -59,10 +59,6 @@ public class OrderJobsTest {
     public void addressOutsideTheZoneOffersToBeTold() throws Exception {
         AppRun app = orderMode(signedIn("zone@example.com"));
         app.type(R.id.deliverySearchEditText, "200 rue de Vaugirard");
-        Thread.sleep(1000);
-        settle(app);
-        show(app, "TYPED");
-        System.out.println("PRED " + ((androidx.recyclerview.widget.RecyclerView) app.view(R.id.predictionsRecyclerView)).getAdapter().getItemCount() + " " + app.view(R.id.predictionsRecyclerView).getVisibility() + " " + ((TextView) app.view(R.id.deliverySearchEditText)).getText());
         clickText(app, R.id.predictionsRecyclerView, "Vaugirard");
         app.await(ZoneFormulaireFragment.class);
         app.type(R.id.zoneFormulaireEmailEditText, "zone@example.com");
@@ -99,13 +95,6 @@ public class OrderJobsTest {
         return String.join(" ", AppRun.visibleTexts(app.top().getView())).contains(text);
     }
 
-    private static void show(AppRun app, String tag) {
-        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        System.out.println(tag + " " + app.top().getClass().getSimpleName() + AppRun.visibleTexts(app.top().getView())
-                + " POPUP " + AppRun.visibleTexts(app.activity.findViewById(R.id.popupContentLayout))
-                + (d != null && d.isShowing() ? " DIALOG " + AppRun.visibleTexts(d.getWindow().getDecorView()) : ""));
-    }
-
     private static void addToCart(AppRun app, int idProduct, int quantity) throws Exception {
         JSONObject line = new JSONObject().put("id_product", idProduct).put("quantity", quantity)
                 .put("sidedish", new JSONObject().put("11", new org.json.JSONArray().put(201)));
@@ -125,7 +114,7 @@ public class OrderJobsTest {
 
     /** The order-mode screen that the product list opens by itself when no cart is prepared. */
     private static AppRun orderMode(AppRun app) throws InterruptedException {
-        app.await(ProductsFragment.class);
+        assertTrue(app.waitFor(() -> app.topIs(ProductsFragment.class) || app.topIs(OrderModeFragment.class)));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         app.await(OrderModeFragment.class);
         settle(app);

@@ -91,6 +91,21 @@ public class OrderJobsTest {
         assertEquals("29.7", SSJSONUtils.getStringValue(order, "total_paid"));
     }
 
+    @Test
+    public void guestVoucherAsksToSignIn() throws Exception {
+        AppRun app = new AppRun().launchOnSite();
+        app.await(AuthenticationConnexionFragment.class);
+        app.click(R.id.closeImageButton);
+        clickAndCollectTomorrow(app);
+        addToCart(app, 102, 1);
+        app.activity.findViewById(R.id.navigationFooterCartItemView).performClick();
+        app.await(CartFragment.class);
+        settle(app);
+        app.click(R.id.voucherButton);
+        String asked = app.activity.getString(R.string.merci_de_vous_connecter_pour_pouvoir_utiliser_votre_bon_de_reduction);
+        assertTrue(String.join(" ", AppRun.visibleTexts(app.activity.findViewById(R.id.popupContentLayout))).contains(asked));
+    }
+
     private static boolean shows(AppRun app, String text) {
         return String.join(" ", AppRun.visibleTexts(app.top().getView())).contains(text);
     }

@@ -49,9 +49,10 @@ public final class Restring {
 
     /** Resources answering getText/getString with the stored text when one exists for the name. */
     static class RestringResources extends Resources {
-        @SuppressWarnings("deprecation")
+        // Shares the wrapped implementation and class loader, so drawables named by class inflate
         RestringResources(Resources base) {
-            super(base.getAssets(), base.getDisplayMetrics(), base.getConfiguration());
+            super(base.getClassLoader());
+            setImpl(base.getImpl());
         }
 
         @Override

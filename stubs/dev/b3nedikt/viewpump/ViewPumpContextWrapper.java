@@ -25,7 +25,8 @@ public class ViewPumpContextWrapper extends ContextWrapper {
     public Object getSystemService(String name) {
         if (!LAYOUT_INFLATER_SERVICE.equals(name)) return super.getSystemService(name);
         if (inflater == null) {
-            inflater = LayoutInflater.from(getBaseContext()).cloneInContext(this);
+            // Views get the wrapped context, so a fragment's views still have their activity as context.
+            inflater = LayoutInflater.from(getBaseContext()).cloneInContext(getBaseContext());
             // An inflater cloned from one of ours already runs the interceptors.
             if (!(inflater.getFactory2() instanceof PumpFactory)) inflater.setFactory2(new PumpFactory(inflater.getFactory2()));
         }

@@ -6,26 +6,34 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ixdavan.common.AppRun;
 import com.ixdavan.common.R;
 import com.ixdavan.common.account.AccountFragment;
+import com.ixdavan.common.account.profile.AccountProfileFragment;
+import com.ixdavan.common.account.profile.EditionAdresseFragment;
+import com.ixdavan.common.fragments.compte.paiement.SSPaiementFragment;
+import com.ixdavan.common.ordermode.AliasFragment;
 import com.ixdavan.common.account.orders.OrdersFragment;
 import com.ixdavan.common.account.orders.filters.OrdersFiltersFragment;
 import com.ixdavan.common.cart.CartFragment;
 import com.ixdavan.common.connection.AuthenticationConnexionFragment;
-import com.ixdavan.common.connection.AuthenticationConnexionLoginFragment;
 import com.ixdavan.common.products.ProductsFragment;
 import com.ixdavan.common.connection.SplashscreensFragment;
-import com.ixdavan.common.utils.SSGeolocation;
+import com.ixdavan.common.sqlite.SSQueriesLibrary;
+import com.ixdavan.common.utils.SSUtils;
 import com.ixdavan.common.webservices.SSWebServices;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
 import java.time.LocalDate;
@@ -41,6 +49,26 @@ import static org.robolectric.Shadows.shadowOf;
 public class AfterOrderJobsTest {
 
     static final String PASSWORD = "motdepasse1";
+    static AppRun running;
+
+    /**
+     * Each test is a new app process; Robolectric keeps static fields between tests, and a task of the
+     * previous run stopped in the middle of a query leaves the database lock flag set.
+     */
+    @Before
+    public void newProcess() {
+        SSQueriesLibrary.baseIsLocked = false;
+    }
+
+    /** Ends the run as Android would, so its screens stop polling the server during the next test. */
+    @After
+    public void finish() {
+        if (running != null) {
+            running.controller.pause().stop().destroy();
+            shadowOf(Looper.getMainLooper()).idle();
+            running = null;
+        }
+    }
 
     @Test
     public void tracksTheCurrentOrder() throws Exception {
@@ -91,29 +119,90 @@ public class AfterOrderJobsTest {
         assertEquals("102", cart.getJSONArray("products").getJSONObject(0).getString("id_product"));
     }
 
+    @Test
+    public void editASavedAddress() throws Exception {
+        AppRun app = signedIn("adresses@example.com", c -> SSWebServices.addressCreate(c, new JSONObject().put("place_id", "p-roquette-30")
+                .put("number", "30").put("street", "Rue de la Roquette").put("postcode", "75011").put("city", "Paris").put("id_country", "8")));
+        openProfile(app);
+        AccountProfileFragment profile = app.await(AccountProfileFragment.class);
+        assertTrue(app.waitFor(() -> texts(profile).contains("30 Rue de la Roquette")));
+        clickText(profile.getView(), "30 Rue de la Roquette");
+        app.await(EditionAdresseFragment.class);
+        app.click(R.id.aliasButton);
+        AliasFragment alias = app.await(AliasFragment.class);
+        clickText(alias.getView(), app.activity.getString(R.string.alias_type_2));
+        app.await(EditionAdresseFragment.class);
+        app.type(R.id.dataEditText, "Digicode 1234");
+        app.click(R.id.saveButton);
+        assertTrue(app.waitFor(() -> app.topIs(AccountProfileFragment.class)));
+        JSONObject saved = SSWebServices.address(app.activity).getJSONObject(0);
+        assertEquals(app.activity.getString(R.string.alias_type_2), saved.getString("alias"));
+        assertEquals("Digicode 1234", saved.getString("data"));
+        assertTrue(app.waitFor(() -> texts(app.top()).contains(app.activity.getString(R.string.alias_type_2))));
+    }
+
+    @Test
+    public void removeASavedCard() throws Exception {
+        String card = java.util.Base64.getEncoder().encodeToString("{\"cardNumber\":\"4111111111111111\",\"expiryDate\":\"12/39\",\"cvv\":\"123\"}".getBytes());
+        AppRun app = signedIn("cartes@example.com", c -> pay(c, "101", new JSONObject().put("id_payment_mode", "1")
+                .put("brand", "visa").put("encryptedCustomerInput", card)));
+        openProfile(app);
+        AccountProfileFragment profile = app.await(AccountProfileFragment.class);
+        assertTrue(app.waitFor(() -> texts(profile).contains("•••• 1111")));
+        assertTrue(texts(profile).contains(app.activity.getString(R.string.expire_en) + " 12/39"));
+        find(profile.getView(), R.id.deleteButton).get(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((android.app.AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(app.waitFor(() -> !texts(profile).contains("•••• 1111")));
+        assertEquals(0, SSWebServices.customer(app.activity).getJSONArray("card").length());
+
+        deepLink(app, "ixdavan://compte/payment");
+        app.await(SSPaiementFragment.class);
+    }
+
     // region helpers
 
-    /** A customer with one paid takeaway order for tomorrow noon at Paris Bastille, signed in through the hub. */
+    static void openProfile(AppRun app) {
+        app.click(R.id.navigationFooterCompteItemView);
+        AccountFragment account = app.await(AccountFragment.class);
+        app.waitFor(() -> texts(account).contains(app.activity.getString(R.string.mes_informations)));
+        clickText(account.getView(), app.activity.getString(R.string.mes_informations));
+    }
+
+
+    interface Step {
+        void run(Context context) throws Exception;
+    }
+
+    /** A customer who picks takeaway at Paris Bastille tomorrow noon, with one order paid cash when a product is given. */
     static AppRun signedInWithOrder(String email, String idProduct) throws Exception {
-        AppRun app = new AppRun().launchOnSite();
+        return signedIn(email, c -> {
+            if (idProduct != null) {
+                pay(c, idProduct, new JSONObject().put("id_payment_mode", "3"));
+            }
+        });
+    }
+
+    static void pay(Context c, String idProduct, JSONObject payment) throws Exception {
+        SSWebServices.cartAdd(c, new JSONObject().put("id_product", idProduct).put("quantity", 2));
+        assertEquals(1, SSWebServices.paiement(c, payment).getInt("status"));
+    }
+
+    /** Creates the account from the hub's session and runs the step in it; the app then comes back after a while, signed in. */
+    static AppRun signedIn(String email, Step step) throws Exception {
+        AppRun app = running = new AppRun().launchOnSite();
         app.await(AuthenticationConnexionFragment.class);
         Context c = app.activity;
         assertNotNull(SSWebServices.inscription(c, new JSONObject().put("email", email).put("password_v2", PASSWORD)
                 .put("id_gender", "1").put("firstname", "Léa").put("lastname", "Martin").put("phone", "0600000000")
                 .put("birthday", "1990-01-01").put("optin", "1")));
-        if (idProduct != null) {
-            SSWebServices.deliveryoptions(c, new JSONObject().put("vae", "1").put("id_store", "1").put("now", "0")
-                    .put("order_date", LocalDate.now().plusDays(1).toString()).put("order_time", "12:00:00"));
-            SSWebServices.cartAdd(c, new JSONObject().put("id_product", idProduct).put("quantity", 2));
-            assertEquals(1, SSWebServices.paiement(c, new JSONObject().put("id_payment_mode", "3")).getInt("status"));
-        }
-        SSWebServices.signout(c);
-        app.click(R.id.authenticationEmailConnectionButton);
-        app.await(AuthenticationConnexionLoginFragment.class);
-        app.type(R.id.authenticationLoginEmailEditText, email);
-        app.type(R.id.authenticationLoginPasswordEditText, PASSWORD);
-        app.click(R.id.authenticationConnectionButton);
-        assertTrue("signed in", app.waitFor(() -> app.topIs(ProductsFragment.class) || app.topIs(SplashscreensFragment.class)));
+        SSWebServices.deliveryoptions(c, new JSONObject().put("vae", "1").put("id_store", "1").put("now", "0")
+                .put("order_date", LocalDate.now().plusDays(1).toString()).put("order_time", "12:00:00"));
+        step.run(c);
+        app.controller.pause();
+        SSUtils.deleteSharedPreferenceValue(c, "lastExitDate");
+        app.controller.resume();
+        assertTrue("signed in, on " + app.activity.historyFragment, app.waitFor(() -> app.topIs(ProductsFragment.class) || app.topIs(SplashscreensFragment.class)));
         if (app.topIs(SplashscreensFragment.class)) {
             app.await(SplashscreensFragment.class);
             app.click(R.id.closeButton);
@@ -168,10 +257,16 @@ public class AfterOrderJobsTest {
         layout(root);
         View view = findText(root, text);
         assertNotNull("no text " + text, view);
-        while (!view.isClickable() && view.getParent() instanceof View) {
+        while (!view.isClickable() && view.getParent() instanceof View && !(view.getParent() instanceof ListView)) {
             view = (View) view.getParent();
         }
-        view.performClick();
+        if (view.getParent() instanceof ListView) {
+            ListView list = (ListView) view.getParent();
+            int position = list.getPositionForView(view);
+            list.performItemClick(view, position, list.getItemIdAtPosition(position));
+        } else {
+            view.performClick();
+        }
         shadowOf(Looper.getMainLooper()).idle();
     }
 

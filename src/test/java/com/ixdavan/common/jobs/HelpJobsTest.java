@@ -1,0 +1,189 @@
+package com.ixdavan.common.jobs;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.ixdavan.common.AppRun;
+import com.ixdavan.common.R;
+import com.ixdavan.common.account.AccountFragment;
+import com.ixdavan.common.account.infos.InfosFragment;
+import com.ixdavan.common.account.orders.OrdersFragment;
+import com.ixdavan.common.account.orders.OrderHelp.OrderHelpArticleDetailFragment;
+import com.ixdavan.common.account.orders.OrderHelp.OrderHelpConfirmationFragment;
+import com.ixdavan.common.account.orders.OrderHelp.OrderHelpFormFragment;
+import com.ixdavan.common.account.orders.OrderHelp.OrderHelpFragment;
+import com.ixdavan.common.account.orders.OrderHelp.OrderHelpSelectProductFragment;
+import com.ixdavan.common.account.support.SupportDetailFragment;
+import com.ixdavan.common.account.support.SupportFragment;
+import com.ixdavan.common.account.support.SupportSectionFragment;
+import com.ixdavan.common.fragments.menu.SSMentionsLegalesFragment;
+import com.ixdavan.common.fragments.menu.cgv.SSCgvFragment;
+import com.ixdavan.common.fragments.menu.recrutement.SSRecrutementFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.List;
+import java.util.Map;
+
+import static com.ixdavan.common.jobs.AfterOrderJobsTest.clickText;
+import static com.ixdavan.common.jobs.AfterOrderJobsTest.deepLink;
+import static com.ixdavan.common.jobs.AfterOrderJobsTest.find;
+import static com.ixdavan.common.jobs.AfterOrderJobsTest.followStartedIntent;
+import static com.ixdavan.common.jobs.AfterOrderJobsTest.lastOrderId;
+import static com.ixdavan.common.jobs.AfterOrderJobsTest.signedInWithOrder;
+import static com.ixdavan.common.jobs.AfterOrderJobsTest.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class HelpJobsTest {
+
+    @Before
+    public void newProcess() {
+        new AfterOrderJobsTest().newProcess();
+    }
+
+    @After
+    public void finish() {
+        new AfterOrderJobsTest().finish();
+    }
+
+    @Test
+    public void helpWithAnOrder() throws Exception {
+        AppRun app = signedInWithOrder("aide@example.com", "113");
+        String id = lastOrderId(app);
+        deepLink(app, "ixdavan://compte/orders_history");
+        OrdersFragment orders = app.await(OrdersFragment.class);
+        assertTrue(app.waitFor(() -> !find(orders.getView(), R.id.helpButton).isEmpty()));
+        find(orders.getView(), R.id.helpButton).get(0).performClick();
+        OrderHelpFragment help = app.await(OrderHelpFragment.class);
+        assertTrue(app.waitFor(() -> texts(help).contains("Ma commande est en retard")));
+        assertTrue(!texts(help).contains("Un produit manquait"));
+        clickText(help.getView(), "Ma commande est en retard");
+        app.await(OrderHelpArticleDetailFragment.class);
+        app.click(R.id.formButton);
+        app.await(OrderHelpFormFragment.class);
+        app.type(R.id.textEditText, "Toujours rien reçu");
+        app.click(R.id.submitButton);
+        app.await(OrderHelpConfirmationFragment.class);
+        Map<String, Object> ticket = last(AppRun.server.contacts());
+        assertEquals(id, ticket.get("id_order"));
+        assertEquals("ORDER_INPROGRESS_LATE", ticket.get("id_internal"));
+
+        // once delivered: a missing product, with a photo
+        AppRun.server.advanceOrders(Duration.ofDays(2));
+        deepLink(app, "ixdavan://compte/orders_history");
+        OrdersFragment past = app.await(OrdersFragment.class);
+        assertTrue(app.waitFor(() -> texts(past).contains(app.activity.getString(R.string.commandes_passees))));
+        find(past.getView(), R.id.helpButton).get(0).performClick();
+        OrderHelpFragment help2 = app.await(OrderHelpFragment.class);
+        assertTrue(app.waitFor(() -> texts(help2).contains("Un produit manquait")));
+        clickText(help2.getView(), "Un produit manquait");
+        app.await(OrderHelpArticleDetailFragment.class);
+        app.click(R.id.formButton);
+        OrderHelpSelectProductFragment select = app.await(OrderHelpSelectProductFragment.class);
+        assertTrue(app.waitFor(() -> !find(select.getView(), R.id.productCheckbox).isEmpty()));
+        find(select.getView(), R.id.productCheckbox).get(0).performClick();
+        app.click(R.id.nextButton);
+        app.await(OrderHelpFormFragment.class);
+        app.click(R.id.addFileButton);
+        Intent pick = shadowOf(app.activity).getNextStartedActivityForResult().intent;
+        File photo = File.createTempFile("photo", ".jpg");
+        Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
+        shadowOf(app.activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        app.type(R.id.textEditText, "Il manquait les sushis");
+        app.click(R.id.submitButton);
+        app.await(OrderHelpConfirmationFragment.class);
+        ticket = last(AppRun.server.contacts());
+        assertEquals("ORDER_COMPLETE_INCOMPLETE", ticket.get("id_internal"));
+        assertTrue(ticket.containsKey("id_image"));
+    }
+
+    @Test
+    public void contactCustomerService() throws Exception {
+        AppRun app = signedInWithOrder("service@example.com", null);
+        app.click(R.id.navigationFooterCompteItemView);
+        app.await(AccountFragment.class);
+        app.click(R.id.supportButton);
+        followStartedIntent(app);
+        SupportFragment support = app.await(SupportFragment.class);
+        clickText(support.getView(), "Commandes");
+        SupportSectionFragment sections = app.await(SupportSectionFragment.class);
+        clickText(sections.getView(), "Ma commande est en retard");
+        SupportDetailFragment detail = app.await(SupportDetailFragment.class);
+        EditText email = editTextWithHint(detail.getView(), "email *");
+        assertEquals("service@example.com", email.getText().toString());
+
+        app.click(R.id.formulaireEnvoyerButton);
+        assertEquals(app.activity.getString(R.string.tous_les_champs_obligatoires_doivent_etre_renseignes), lastDialogMessage());
+
+        editTextWithHint(detail.getView(), "E-mail *").setText("service@example.com");
+        editTextWithHint(detail.getView(), "Numéro de commande *").setText("42");
+        editTextWithHint(detail.getView(), "Message *").setText("Ma commande a du retard");
+        int before = AppRun.server.contacts().size();
+        app.click(R.id.formulaireEnvoyerButton);
+        assertTrue(app.waitFor(() -> AppRun.server.contacts().size() == before + 1));
+        Map<String, Object> ticket = last(AppRun.server.contacts());
+        assertEquals("40", ticket.get("form_id"));
+        assertEquals("Ma commande a du retard", ticket.get("ticket_52"));
+    }
+
+    @Test
+    public void informationAndLegalPages() throws Exception {
+        AppRun app = signedInWithOrder("infos@example.com", null);
+        app.click(R.id.navigationFooterCompteItemView);
+        app.await(AccountFragment.class);
+        app.click(R.id.infosButton);
+        InfosFragment infos = app.await(InfosFragment.class);
+        assertTrue(app.waitFor(() -> texts(infos).contains("Mentions légales")));
+        clickText(infos.getView(), "Conditions générales de vente");
+        followStartedIntent(app);
+        app.await(SSCgvFragment.class);
+        deepLink(app, "ixdavan://mention");
+        app.await(SSMentionsLegalesFragment.class);
+    }
+
+    @Test
+    public void applyForAJob() throws Exception {
+        AppRun app = signedInWithOrder("candidat@example.com", null);
+        deepLink(app, "ixdavan://recrutement");
+        SSRecrutementFragment jobs = app.await(SSRecrutementFragment.class);
+        assertTrue(app.waitFor(() -> texts(jobs).contains("Livreur")));
+        app.type(R.id.recrutementNomEditText, "Martin");
+        app.click(R.id.envoyerButton);
+        assertEquals(app.activity.getString(R.string.tous_les_champs_doivent_etre_renseignes), lastDialogMessage());
+    }
+
+    private static Map<String, Object> last(List<Map<String, Object>> list) {
+        return list.get(list.size() - 1);
+    }
+
+    private static String lastDialogMessage() {
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        return String.valueOf(shadowOf(dialog).getMessage());
+    }
+
+    private static EditText editTextWithHint(View root, String hint) {
+        for (View v : find(root, View.NO_ID)) {
+            if (v instanceof EditText && hint.equals(String.valueOf(((EditText) v).getHint()))) {
+                return (EditText) v;
+            }
+        }
+        throw new AssertionError("no field " + hint);
+    }
+}

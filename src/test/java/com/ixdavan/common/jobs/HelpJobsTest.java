@@ -71,7 +71,7 @@ public class HelpJobsTest {
         assertTrue(app.waitFor(() -> !find(orders.getView(), R.id.helpButton).isEmpty()));
         find(orders.getView(), R.id.helpButton).get(0).performClick();
         OrderHelpFragment help = app.await(OrderHelpFragment.class);
-        assertTrue(app.waitFor(() -> texts(help).contains("Ma commande est en retard")));
+        assertTrue(texts(help).toString(), app.waitFor(() -> texts(help).contains("Ma commande est en retard")));
         assertTrue(!texts(help).contains("Un produit manquait"));
         clickText(help.getView(), "Ma commande est en retard");
         app.await(OrderHelpArticleDetailFragment.class);
@@ -149,12 +149,14 @@ public class HelpJobsTest {
         app.await(AccountFragment.class);
         app.click(R.id.infosButton);
         InfosFragment infos = app.await(InfosFragment.class);
-        assertTrue(app.waitFor(() -> texts(infos).contains("Mentions légales")));
+        assertTrue(texts(infos).toString(), app.waitFor(() -> texts(infos).contains("Mentions légales")));
         clickText(infos.getView(), "Conditions générales de vente");
         followStartedIntent(app);
-        app.await(SSCgvFragment.class);
+        SSCgvFragment cgv = app.await(SSCgvFragment.class);
+        assertTrue(app.waitFor(() -> texts(cgv).contains("02")));
         deepLink(app, "ixdavan://mention");
-        app.await(SSMentionsLegalesFragment.class);
+        SSMentionsLegalesFragment mentions = app.await(SSMentionsLegalesFragment.class);
+        assertTrue(app.waitFor(() -> texts(mentions).contains("01") && !texts(mentions).contains("02")));
     }
 
     @Test

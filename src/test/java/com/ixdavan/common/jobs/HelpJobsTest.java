@@ -1,12 +1,19 @@
 package com.ixdavan.common.jobs;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.ixdavan.common.AppRun;
 import com.ixdavan.common.R;
@@ -29,10 +36,14 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
@@ -101,7 +112,7 @@ public class HelpJobsTest {
         app.click(R.id.nextButton);
         app.await(OrderHelpFormFragment.class);
         app.click(R.id.addFileButton);
-        Intent pick = shadowOf(app.activity).getNextStartedActivityForResult().intent;
+        Intent pick = startedForResult(app, 100);
         File photo = File.createTempFile("photo", ".jpg");
         Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
         shadowOf(app.activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
@@ -168,6 +179,65 @@ public class HelpJobsTest {
         app.type(R.id.recrutementNomEditText, "Martin");
         app.click(R.id.envoyerButton);
         assertEquals(app.activity.getString(R.string.tous_les_champs_doivent_etre_renseignes), lastDialogMessage());
+
+        app.type(R.id.recrutementPrenomEditText, "Léa");
+        app.type(R.id.recrutementAdresseEditText, "30 rue de la Roquette");
+        app.type(R.id.recrutementCodePostalEditText, "75011");
+        app.type(R.id.recrutementVilleEditText, "Paris");
+        app.type(R.id.recrutementPaysEditText, "France");
+        app.type(R.id.recrutementTelephoneEditText, "0600000000");
+        app.type(R.id.recrutementEmailEditText, "lea.martin");
+        Robolectric.setupContentProvider(Downloads.class, "com.android.providers.downloads.documents");
+        File cv = File.createTempFile("mon-cv", ".pdf");
+        Files.write(cv.toPath(), "%PDF-1.4 cv".getBytes());
+        app.click(R.id.recrutementTelechargezButton);
+        allow(app, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Intent chooser = startedForResult(app, 98);
+        shadowOf(app.activity).receiveResult(chooser, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://com.android.providers.downloads.documents/document/raw:" + cv.getPath())));
+        assertEquals("cv.pdf", ((TextView) app.view(R.id.recrutementFichierTextView)).getText().toString());
+        app.click(R.id.envoyerButton);
+        assertEquals(app.activity.getString(R.string.le_format_de_l_adresse_email_n_est_pas_correct), lastDialogMessage());
+
+        app.type(R.id.recrutementEmailEditText, "lea.martin@example.com");
+        app.click(R.id.envoyerButton);
+        assertTrue(app.waitFor(() -> "Candidature envoyée.".equals(lastDialogMessage())));
+        assertEquals("", ((TextView) app.view(R.id.recrutementNomEditText)).getText().toString());
+    }
+
+    /** Android's downloads provider, serving the picked file. */
+    public static class Downloads extends ContentProvider {
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(new File(uri.getPath().substring("/document/raw:".length())), ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
+        @Override public String getType(Uri uri) { return "application/pdf"; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    /** The person taps "Allow" on the system's permission dialog. */
+    private static void allow(AppRun app, String permission) {
+        ShadowActivity.IntentForResult request = shadowOf(app.activity).getNextStartedActivityForResult();
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", request.intent.getAction());
+        shadowOf(app.activity).receiveResult(request.intent, Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", new String[]{permission})
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{PackageManager.PERMISSION_GRANTED}));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permission);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Intent startedForResult(AppRun app, int requestCode) {
+        ShadowActivity.IntentForResult started;
+        do {
+            started = shadowOf(app.activity).getNextStartedActivityForResult();
+        } while (started != null && started.requestCode != requestCode);
+        assertTrue("started for result " + requestCode, started != null);
+        return started.intent;
     }
 
     private static Map<String, Object> last(List<Map<String, Object>> list) {

@@ -117,6 +117,37 @@ public class AfterOrderJobsTest {
         app.await(CartFragment.class);
         JSONObject cart = SSWebServices.cart(app.activity);
         assertEquals("102", cart.getJSONArray("products").getJSONObject(0).getString("id_product"));
+        TextView badge = app.activity.findViewById(R.id.cartBadgeTextView);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue("cart badge " + badge.getText(), app.waitFor(() -> "2".equals(badge.getText().toString())));
+    }
+
+    @Test
+    public void reorderWhenAProductIsMissing() throws Exception {
+        AppRun app = signedIn("rupture@example.com", c -> {
+            SSWebServices.cartAdd(c, new JSONObject().put("id_product", "101").put("quantity", 1));
+            pay(c, "122", new JSONObject().put("id_payment_mode", "3"));
+            // then takeaway at Paris Batignolles, out of Poké Tofu, on a day it is open
+            LocalDate day = LocalDate.now().plusDays(1);
+            while (SSWebServices.deliveryoptions(c, new JSONObject().put("vae", "1").put("id_store", "2").put("now", "0")
+                    .put("order_date", day.toString()).put("order_time", "12:00:00")).has("error")) {
+                day = day.plusDays(1);
+            }
+        });
+        AppRun.server.advanceOrders(Duration.ofDays(2));
+        deepLink(app, "ixdavan://compte/orders_history");
+        OrdersFragment orders = app.await(OrdersFragment.class);
+        assertTrue(app.waitFor(() -> !find(orders.getView(), R.id.reorderButton).isEmpty()));
+        find(orders.getView(), R.id.reorderButton).get(0).performClick();
+        assertTrue(app.waitFor(() -> ShadowAlertDialog.getLatestDialog() != null && ShadowAlertDialog.getLatestDialog().isShowing()));
+        android.app.AlertDialog dialog = (android.app.AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertEquals(app.activity.getString(R.string.certains_produits_de_cette_commande_ne_sont_plus_disponibles), String.valueOf(shadowOf(dialog).getMessage()));
+        assertEquals(0, SSWebServices.cart(app.activity).getJSONArray("products").length());
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        app.await(CartFragment.class);
+        JSONArray lines = SSWebServices.cart(app.activity).getJSONArray("products");
+        assertEquals(1, lines.length());
+        assertEquals("101", lines.getJSONObject(0).getString("id_product"));
     }
 
     @Test

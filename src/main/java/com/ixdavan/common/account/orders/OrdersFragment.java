@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -525,9 +526,8 @@ public class OrdersFragment extends SSFragmentParent {
 
             SSGeolocation.shared().setCart(cart);
 
-            Handler handler = new Handler();
-            // The bus message is posted one second later from the Handler built here; that Handler
-            // needs a Looper on the calling thread.
+            Handler handler = new Handler(Looper.getMainLooper());
+            // The bus message is posted one second later on the main thread.
             handler.postDelayed(() -> EventBus.getDefault().post(new SSBusMessage(1, cart)), 1000);
             return null;
 

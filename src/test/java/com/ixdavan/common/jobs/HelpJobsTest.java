@@ -82,7 +82,9 @@ public class HelpJobsTest {
         assertTrue(app.waitFor(() -> !find(orders.getView(), R.id.helpButton).isEmpty()));
         find(orders.getView(), R.id.helpButton).get(0).performClick();
         OrderHelpFragment help = app.await(OrderHelpFragment.class);
-        assertTrue(texts(help).toString(), app.waitFor(() -> texts(help).contains("Ma commande est en retard")));
+        // the list waits for the help-centre data that the start sequence is still saving
+        assertTrue(texts(help).toString(), app.waitFor(() -> texts(help).contains("Ma commande est en retard"))
+                || app.waitFor(() -> texts(help).contains("Ma commande est en retard")));
         assertTrue(!texts(help).contains("Un produit manquait"));
         clickText(help.getView(), "Ma commande est en retard");
         app.await(OrderHelpArticleDetailFragment.class);

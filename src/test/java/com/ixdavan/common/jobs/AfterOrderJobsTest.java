@@ -91,7 +91,7 @@ public class AfterOrderJobsTest {
     @Test
     public void ordersHistoryFiltersAndReorder() throws Exception {
         AppRun app = signedInWithOrder("historique@example.com", "102");
-        AppRun.server.advanceOrders(Duration.ofDays(2));
+        AppRun.server.ageOrders(Duration.ofDays(2));
         deepLink(app, "ixdavan://compte/orders_history");
         OrdersFragment orders = app.await(OrdersFragment.class);
         String id = lastOrderId(app);
@@ -134,7 +134,7 @@ public class AfterOrderJobsTest {
                 day = day.plusDays(1);
             }
         });
-        AppRun.server.advanceOrders(Duration.ofDays(2));
+        AppRun.server.ageOrders(Duration.ofDays(2));
         deepLink(app, "ixdavan://compte/orders_history");
         OrdersFragment orders = app.await(OrdersFragment.class);
         assertTrue(app.waitFor(() -> !find(orders.getView(), R.id.reorderButton).isEmpty()));

@@ -82,9 +82,7 @@ public class HelpJobsTest {
         assertTrue(app.waitFor(() -> !find(orders.getView(), R.id.helpButton).isEmpty()));
         find(orders.getView(), R.id.helpButton).get(0).performClick();
         OrderHelpFragment help = app.await(OrderHelpFragment.class);
-        // the list waits for the help-centre data that the start sequence is still saving
-        assertTrue(texts(help).toString(), app.waitFor(() -> texts(help).contains("Ma commande est en retard"))
-                || app.waitFor(() -> texts(help).contains("Ma commande est en retard")));
+        assertTrue(texts(help).toString(), app.waitFor(() -> texts(help).contains("Ma commande est en retard")));
         assertTrue(!texts(help).contains("Un produit manquait"));
         clickText(help.getView(), "Ma commande est en retard");
         app.await(OrderHelpArticleDetailFragment.class);
@@ -98,7 +96,7 @@ public class HelpJobsTest {
         assertEquals("ORDER_INPROGRESS_LATE", ticket.get("id_internal"));
 
         // once delivered: a missing product, with a photo
-        AppRun.server.advanceOrders(Duration.ofDays(2));
+        AppRun.server.ageOrders(Duration.ofDays(2));
         deepLink(app, "ixdavan://compte/orders_history");
         OrdersFragment past = app.await(OrdersFragment.class);
         assertTrue(app.waitFor(() -> texts(past).contains(app.activity.getString(R.string.commandes_passees))));

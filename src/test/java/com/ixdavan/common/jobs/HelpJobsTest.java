@@ -147,7 +147,8 @@ public class HelpJobsTest {
         editTextWithHint(detail.getView(), "Message *").setText("Ma commande a du retard");
         int before = AppRun.server.contacts().size();
         app.click(R.id.formulaireEnvoyerButton);
-        assertTrue(app.waitFor(() -> AppRun.server.contacts().size() == before + 1));
+        assertTrue(app.waitFor(() -> app.activity.getString(R.string.votre_message_a_bien_ete_pris_en_compte).equals(lastDialogMessage())));
+        assertEquals(before + 1, AppRun.server.contacts().size());
         Map<String, Object> ticket = last(AppRun.server.contacts());
         assertEquals("40", ticket.get("form_id"));
         assertEquals("Ma commande a du retard", ticket.get("ticket_52"));

@@ -1,0 +1,238 @@
+package com.ixdavan.common.jobs;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.contrarywind.view.WheelView;
+import com.ixdavan.common.AppRun;
+import com.ixdavan.common.R;
+import com.ixdavan.common.account.AccountFragment;
+import com.ixdavan.common.account.orders.OrdersFragment;
+import com.ixdavan.common.cart.CartFragment;
+import com.ixdavan.common.cart.accompagnement.CartAccompagnementFragment;
+import com.ixdavan.common.cart.payment.OgoneDirectFragment;
+import com.ixdavan.common.cart.payment.PaymentFragment;
+import com.ixdavan.common.cart.payment.PaymentModeFragment;
+import com.ixdavan.common.cart.upsell.UpsellFragment;
+import com.ixdavan.common.connection.AuthenticationConnexionFragment;
+import com.ixdavan.common.connection.AuthenticationConnexionLoginFragment;
+import com.ixdavan.common.ordermode.OrderModeFragment;
+import com.ixdavan.common.products.ProductsFragment;
+import com.ixdavan.common.utils.SSGeolocation;
+import com.ixdavan.common.utils.SSJSONUtils;
+import com.ixdavan.common.webservices.SSWebServices;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.time.Duration;
+import java.time.LocalDate;
+import java.util.concurrent.ThreadPoolExecutor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class PaymentJobsTest {
+
+    @Test
+    public void payWithANewCard() throws Exception {
+        AppRun app = cardForm(signedIn("carte@example.com"));
+        enterCard(app, "4111 1111 1111 1111", "12", String.valueOf(LocalDate.now().getYear() + 2));
+        app.await(PaymentModeFragment.class);
+        app.click(R.id.saveButton);
+        app.await(PaymentFragment.class);
+        assertTrue(app.waitFor(() -> shows(app, "1111")));
+        assertEquals(View.GONE, app.view(R.id.googlePayButton).getVisibility());
+        app.click(R.id.orderButton);
+        app.await(OrdersFragment.class);
+        assertTrue(app.activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof AccountFragment));
+        JSONObject order = SSJSONUtils.getJSONArray(SSWebServices.customer(app.activity), "orders").getJSONObject(0);
+        assertEquals("Carte bancaire", SSJSONUtils.getStringValue(SSJSONUtils.getJSONArray(order, "payment_modes").getJSONObject(0), "name"));
+    }
+
+    @Test
+    public void invalidCardsAreRefused() throws Exception {
+        AppRun app = cardForm(signedIn("refus@example.com"));
+        enterCard(app, "4111 1111 1111 1112", "12", String.valueOf(LocalDate.now().getYear() + 2));
+        assertEquals(View.VISIBLE, app.view(R.id.cardErrorTextView).getVisibility());
+        enterCard(app, "4111 1111 1111 1111", "01", String.valueOf(LocalDate.now().getYear() - 1));
+        assertEquals(View.VISIBLE, app.view(R.id.expirationErrorTextView).getVisibility());
+        assertTrue(app.topIs(OgoneDirectFragment.class));
+        assertEquals(0, SSJSONUtils.getJSONArray(SSWebServices.customer(app.activity), "orders").length());
+    }
+
+    @Test
+    public void orderLaterWhenTheStoreIsClosed() throws Exception {
+        AppRun.startServer();
+        Object closure = AppRun.server.close(1, LocalDate.now(), LocalDate.now());
+        try {
+            AppRun app = new AppRun().launchOnSite();
+            app.await(AuthenticationConnexionFragment.class);
+            app.click(R.id.closeImageButton);
+            orderMode(app);
+            app.click(R.id.vaeButton);
+            clickText(app, R.id.shopsRecyclerView, "Paris Bastille");
+            app.click(R.id.confirmButton);
+            assertTrue(app.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()));
+            AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+            assertEquals(app.activity.getString(R.string.cher_client_malheureusement_votre_shop_a_ferme), shadowOf(alert).getMessage().toString());
+            alert.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent livraison = shadowOf(app.activity).getNextStartedActivity();
+            if (livraison != null) {
+                assertEquals("ixdavan://livraison", livraison.getDataString());
+                app.controller.newIntent(livraison);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                app.await(OrderModeFragment.class);
+                settle(app);
+                app.click(R.id.timeButton);
+            }
+            pickDay(app, 1);
+            app.click(R.id.confirmButton);
+            assertTrue(app.waitFor(() -> app.topIs(ProductsFragment.class)));
+            settle(app);
+            JSONObject cart = SSGeolocation.shared().getCart();
+            assertEquals("0", SSJSONUtils.getStringValue(cart, "now"));
+            assertTrue(LocalDate.parse(SSJSONUtils.getStringValue(cart, "order_date")).isAfter(LocalDate.now()));
+        } finally {
+            AppRun.server.reopen(closure);
+        }
+    }
+
+    private static void enterCard(AppRun app, String number, String month, String year) throws InterruptedException {
+        app.type(R.id.cardEditText, number);
+        app.type(R.id.nameEditText, "Léa Martin");
+        app.type(R.id.expirationMonthEditText, month);
+        app.type(R.id.expirationYearEditText, year);
+        app.type(R.id.cvcEditText, "123");
+        settle(app);
+        app.click(R.id.validateButton);
+        settle(app);
+    }
+
+    /** From a signed-in customer: a click & collect cart for tomorrow, through upsells and side dishes, to the card form. */
+    private static AppRun cardForm(AppRun app) throws Exception {
+        clickAndCollectTomorrow(app);
+        JSONObject line = new JSONObject().put("id_product", 102).put("quantity", 2)
+                .put("sidedish", new JSONObject().put("11", new JSONArray().put(201)));
+        SSGeolocation.shared().setCart(SSWebServices.cartAdd(app.activity, line));
+        app.activity.findViewById(R.id.navigationFooterCartItemView).performClick();
+        app.await(CartFragment.class);
+        settle(app);
+        app.click(R.id.orderButton);
+        app.await(UpsellFragment.class);
+        app.click(R.id.continueButton);
+        app.await(CartAccompagnementFragment.class);
+        settle(app);
+        app.click(R.id.orderButton);
+        app.await(PaymentFragment.class);
+        settle(app);
+        clickText(app, R.id.paymentRecyclerView, "Espèces");
+        app.await(PaymentModeFragment.class);
+        clickText(app, R.id.paymentModeRecyclerView, "VISA");
+        app.await(OgoneDirectFragment.class);
+        settle(app);
+        return app;
+    }
+
+    private static boolean shows(AppRun app, String text) {
+        return String.join(" ", AppRun.visibleTexts(app.top().getView())).contains(text);
+    }
+
+    private static AppRun clickAndCollectTomorrow(AppRun app) throws InterruptedException {
+        orderMode(app);
+        app.click(R.id.vaeButton);
+        clickText(app, R.id.shopsRecyclerView, "Paris Bastille");
+        app.click(R.id.timeButton);
+        pickDay(app, 1);
+        app.click(R.id.confirmButton);
+        assertTrue(app.waitFor(() -> app.topIs(ProductsFragment.class)));
+        settle(app);
+        return app;
+    }
+
+    private static AppRun orderMode(AppRun app) throws InterruptedException {
+        assertTrue(app.waitFor(() -> app.topIs(ProductsFragment.class) || app.topIs(OrderModeFragment.class)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        app.await(OrderModeFragment.class);
+        settle(app);
+        return app;
+    }
+
+    private static AppRun signedIn(String email) throws Exception {
+        AppRun app = new AppRun().launchOnSite();
+        app.await(AuthenticationConnexionFragment.class);
+        JSONObject form = new JSONObject().put("email", email).put("action", "signup").put("id_gender", "3")
+                .put("firstname", "Léa").put("lastname", "Martin").put("phone", "0612345678").put("birthday", "01/02/1990")
+                .put("signupPassword", "motdepasse1").put("password_v2", "motdepasse1").put("optin", "1").put("sms", "0").put("mail_alert", "1");
+        assertTrue(SSWebServices.inscription(app.activity, form).has("id_customer"));
+        app.click(R.id.authenticationEmailConnectionButton);
+        app.await(AuthenticationConnexionLoginFragment.class);
+        app.type(R.id.authenticationLoginEmailEditText, email);
+        app.type(R.id.authenticationLoginPasswordEditText, "motdepasse1");
+        app.click(R.id.authenticationConnectionButton);
+        return app;
+    }
+
+    private static void settle(AppRun app) throws InterruptedException {
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        for (int i = 0, quiet = 0; i < 100 && quiet < 4; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            quiet = pool.getActiveCount() == 0 ? quiet + 1 : 0;
+            Thread.sleep(50);
+        }
+    }
+
+    private static void clickText(AppRun app, int listId, String text) {
+        assertTrue(text, app.waitFor(() -> find(app.view(listId), text) != null));
+        View row = find(app.view(listId), text);
+        while (!row.hasOnClickListeners() && row.getParent() instanceof View) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The last view in the tree showing the text. */
+    private static View find(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** In the open slot picker, taps the given row below the current day on the day wheel and validates its first slot. */
+    private static void pickDay(AppRun app, int day) {
+        WheelView days = app.activity.findViewById(R.id.dateHeureJourWheelView);
+        shadowOf(Looper.getMainLooper()).idle();
+        float y = days.getHeight() / 2f + day * days.getHeight() / 5f;
+        long t = SystemClock.uptimeMillis();
+        days.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, days.getWidth() / 2f, y, 0));
+        days.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, days.getWidth() / 2f, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(day, days.getCurrentItem());
+        app.activity.findViewById(R.id.dateHeureValiderButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

@@ -92,14 +92,12 @@ public class PaymentJobsTest {
             alert.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             Intent livraison = shadowOf(app.activity).getNextStartedActivity();
-            if (livraison != null) {
-                assertEquals("ixdavan://livraison", livraison.getDataString());
-                app.controller.newIntent(livraison);
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-                app.await(OrderModeFragment.class);
-                settle(app);
-                app.click(R.id.timeButton);
-            }
+            assertEquals("ixdavan://livraison", livraison.getDataString());
+            app.controller.newIntent(livraison);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            app.await(OrderModeFragment.class);
+            settle(app);
+            app.click(R.id.timeButton);
             pickDay(app, 1);
             app.click(R.id.confirmButton);
             assertTrue(app.waitFor(() -> app.topIs(ProductsFragment.class)));

@@ -128,7 +128,7 @@ public class OrderJobsTest {
     }
 
     /** The order-mode screen that the product list opens by itself when no cart is prepared. */
-    private static AppRun orderMode(AppRun app) throws InterruptedException {
+    static AppRun orderMode(AppRun app) throws InterruptedException {
         assertTrue(app.waitFor(() -> app.topIs(ProductsFragment.class) || app.topIs(OrderModeFragment.class)));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         app.await(OrderModeFragment.class);
@@ -137,7 +137,7 @@ public class OrderJobsTest {
     }
 
     /** A customer with a complete profile and opt-in, created as the sign-up screen sends it, then signed in on the login screen. */
-    private static AppRun signedIn(String email) throws Exception {
+    static AppRun signedIn(String email) throws Exception {
         AppRun app = new AppRun().launchOnSite();
         app.await(AuthenticationConnexionFragment.class);
         JSONObject form = new JSONObject().put("email", email).put("action", "signup").put("id_gender", "3")
@@ -153,7 +153,7 @@ public class OrderJobsTest {
     }
 
     /** Waits (at most 5 s) until the app's background tasks are done and the main looper is idle. */
-    private static void settle(AppRun app) throws InterruptedException {
+    static void settle(AppRun app) throws InterruptedException {
         ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
         for (int i = 0, quiet = 0; i < 100 && quiet < 4; i++) {
             shadowOf(Looper.getMainLooper()).idle();

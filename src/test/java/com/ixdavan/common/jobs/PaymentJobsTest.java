@@ -2,7 +2,6 @@ package com.ixdavan.common.jobs;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.AsyncTask;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -22,7 +21,6 @@ import com.ixdavan.common.cart.payment.PaymentFragment;
 import com.ixdavan.common.cart.payment.PaymentModeFragment;
 import com.ixdavan.common.cart.upsell.UpsellFragment;
 import com.ixdavan.common.connection.AuthenticationConnexionFragment;
-import com.ixdavan.common.connection.AuthenticationConnexionLoginFragment;
 import com.ixdavan.common.ordermode.OrderModeFragment;
 import com.ixdavan.common.products.ProductsFragment;
 import com.ixdavan.common.utils.SSGeolocation;
@@ -38,7 +36,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
 import java.time.LocalDate;
-import java.util.concurrent.ThreadPoolExecutor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -49,7 +46,7 @@ public class PaymentJobsTest {
 
     @Test
     public void payWithANewCard() throws Exception {
-        AppRun app = cardForm(signedIn("carte@example.com"));
+        AppRun app = cardForm(OrderJobsTest.signedIn("carte@example.com"));
         enterCard(app, "4111 1111 1111 1111", "12", String.valueOf(LocalDate.now().getYear() + 2));
         app.await(PaymentModeFragment.class);
         app.click(R.id.saveButton);
@@ -65,7 +62,7 @@ public class PaymentJobsTest {
 
     @Test
     public void invalidCardsAreRefused() throws Exception {
-        AppRun app = cardForm(signedIn("refus@example.com"));
+        AppRun app = cardForm(OrderJobsTest.signedIn("refus@example.com"));
         enterCard(app, "4111 1111 1111 1112", "12", String.valueOf(LocalDate.now().getYear() + 2));
         assertEquals(View.VISIBLE, app.view(R.id.cardErrorTextView).getVisibility());
         enterCard(app, "4111 1111 1111 1111", "01", String.valueOf(LocalDate.now().getYear() - 1));
@@ -82,7 +79,7 @@ public class PaymentJobsTest {
             AppRun app = new AppRun().launchOnSite();
             app.await(AuthenticationConnexionFragment.class);
             app.click(R.id.closeImageButton);
-            orderMode(app);
+            OrderJobsTest.orderMode(app);
             app.click(R.id.vaeButton);
             clickText(app, R.id.shopsRecyclerView, "Paris Bastille");
             app.click(R.id.confirmButton);
@@ -96,12 +93,12 @@ public class PaymentJobsTest {
             app.controller.newIntent(livraison);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             app.await(OrderModeFragment.class);
-            settle(app);
+            OrderJobsTest.settle(app);
             app.click(R.id.timeButton);
             pickDay(app, 1);
             app.click(R.id.confirmButton);
             assertTrue(app.waitFor(() -> app.topIs(ProductsFragment.class)));
-            settle(app);
+            OrderJobsTest.settle(app);
             JSONObject cart = SSGeolocation.shared().getCart();
             assertEquals("0", SSJSONUtils.getStringValue(cart, "now"));
             assertTrue(LocalDate.parse(SSJSONUtils.getStringValue(cart, "order_date")).isAfter(LocalDate.now()));
@@ -116,9 +113,9 @@ public class PaymentJobsTest {
         app.type(R.id.expirationMonthEditText, month);
         app.type(R.id.expirationYearEditText, year);
         app.type(R.id.cvcEditText, "123");
-        settle(app);
+        OrderJobsTest.settle(app);
         app.click(R.id.validateButton);
-        settle(app);
+        OrderJobsTest.settle(app);
     }
 
     /** From a signed-in customer: a click & collect cart for tomorrow, through upsells and side dishes, to the card form. */
@@ -129,20 +126,20 @@ public class PaymentJobsTest {
         SSGeolocation.shared().setCart(SSWebServices.cartAdd(app.activity, line));
         app.activity.findViewById(R.id.navigationFooterCartItemView).performClick();
         app.await(CartFragment.class);
-        settle(app);
+        OrderJobsTest.settle(app);
         app.click(R.id.orderButton);
         app.await(UpsellFragment.class);
         app.click(R.id.continueButton);
         app.await(CartAccompagnementFragment.class);
-        settle(app);
+        OrderJobsTest.settle(app);
         app.click(R.id.orderButton);
         app.await(PaymentFragment.class);
-        settle(app);
+        OrderJobsTest.settle(app);
         clickText(app, R.id.paymentRecyclerView, "Espèces");
         app.await(PaymentModeFragment.class);
         clickText(app, R.id.paymentModeRecyclerView, "VISA");
         app.await(OgoneDirectFragment.class);
-        settle(app);
+        OrderJobsTest.settle(app);
         return app;
     }
 
@@ -151,47 +148,15 @@ public class PaymentJobsTest {
     }
 
     private static AppRun clickAndCollectTomorrow(AppRun app) throws InterruptedException {
-        orderMode(app);
+        OrderJobsTest.orderMode(app);
         app.click(R.id.vaeButton);
         clickText(app, R.id.shopsRecyclerView, "Paris Bastille");
         app.click(R.id.timeButton);
         pickDay(app, 1);
         app.click(R.id.confirmButton);
         assertTrue(app.waitFor(() -> app.topIs(ProductsFragment.class)));
-        settle(app);
+        OrderJobsTest.settle(app);
         return app;
-    }
-
-    private static AppRun orderMode(AppRun app) throws InterruptedException {
-        assertTrue(app.waitFor(() -> app.topIs(ProductsFragment.class) || app.topIs(OrderModeFragment.class)));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        app.await(OrderModeFragment.class);
-        settle(app);
-        return app;
-    }
-
-    private static AppRun signedIn(String email) throws Exception {
-        AppRun app = new AppRun().launchOnSite();
-        app.await(AuthenticationConnexionFragment.class);
-        JSONObject form = new JSONObject().put("email", email).put("action", "signup").put("id_gender", "3")
-                .put("firstname", "Léa").put("lastname", "Martin").put("phone", "0612345678").put("birthday", "01/02/1990")
-                .put("signupPassword", "motdepasse1").put("password_v2", "motdepasse1").put("optin", "1").put("sms", "0").put("mail_alert", "1");
-        assertTrue(SSWebServices.inscription(app.activity, form).has("id_customer"));
-        app.click(R.id.authenticationEmailConnectionButton);
-        app.await(AuthenticationConnexionLoginFragment.class);
-        app.type(R.id.authenticationLoginEmailEditText, email);
-        app.type(R.id.authenticationLoginPasswordEditText, "motdepasse1");
-        app.click(R.id.authenticationConnectionButton);
-        return app;
-    }
-
-    private static void settle(AppRun app) throws InterruptedException {
-        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
-        for (int i = 0, quiet = 0; i < 100 && quiet < 4; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            quiet = pool.getActiveCount() == 0 ? quiet + 1 : 0;
-            Thread.sleep(50);
-        }
     }
 
     private static void clickText(AppRun app, int listId, String text) {

@@ -26,7 +26,6 @@ import com.ixdavan.common.tracking.SSTracking;
 import com.ixdavan.common.utils.SSJSONUtils;
 import com.ixdavan.common.utils.SSUtils;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**

@@ -1,5 +1,6 @@
 package com.ixdavan.common.jobs;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -15,6 +16,7 @@ import com.ixdavan.common.connection.AuthenticationConnexionFragment;
 import com.ixdavan.common.connection.SplashscreensFragment;
 import com.ixdavan.common.explore.ExploreFragment;
 import com.ixdavan.common.fragments.actualites.SSInstagramFragment;
+import com.ixdavan.common.fragments.carte.SSProduitAccompagnementFragment;
 import com.ixdavan.common.fragments.carte.SSProduitFragment;
 import com.ixdavan.common.landingpage.LandingPageAdrienCachotFragment;
 import com.ixdavan.common.models.carte.SSProduit;
@@ -29,6 +31,7 @@ import com.ixdavan.common.products.ProductsFragment;
 import com.ixdavan.common.utils.SSGeolocation;
 import com.ixdavan.common.utils.SSJSONUtils;
 import com.ixdavan.common.view.actualite.SSProduitInstagramButton;
+import com.ixdavan.common.view.carte.SSAccompagnementButton;
 import com.ixdavan.common.webservices.SSWebServices;
 
 import org.json.JSONArray;
@@ -36,11 +39,14 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
 import java.util.Calendar;
 import java.util.List;
 import java.util.function.Predicate;
+
+import kotlin.Triple;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -348,7 +354,8 @@ public class BrowseJobsTest {
         later(700);
         assertTrue(texts().contains("Mochi Mangue"));
 
-        open("ixdavan://news/liste");
+        open(AppRun.server.getUrl() + "/actualites");
+        assertEquals("ixdavan://news/liste", forward());
         app.await(ExploreFragment.class);
         app.click(R.id.navigationFooterProductsItemView);
         app.await(ProductsFragment.class);
@@ -356,11 +363,17 @@ public class BrowseJobsTest {
 
     @Test
     public void job18LandingPage() throws Exception {
-        menu(false);
+        menu(true);
         open("ixdavan://landing?widgetgroup_link_rewrite=chef-invite");
         app.await(LandingPageAdrienCachotFragment.class);
         later(500);
         assertTrue(texts().toString(), texts().stream().anyMatch(t -> t.startsWith("12,90")));
+        row(R.id.adrienCachotRecyclerView, tag -> tag instanceof Triple).performClick();
+        app.await(ProductFragment.class);
+        assertTrue(texts().contains("Poké Saumon"));
+        app.click(R.id.addButton);
+        app.await(LandingPageAdrienCachotFragment.class);
+        awaitQuantity(121, 1);
 
         open("ixdavan://landing?widgetgroup_link_rewrite=inconnu");
         Intent web = shadowOf(app.activity).getNextStartedActivity();
@@ -370,13 +383,35 @@ public class BrowseJobsTest {
 
     @Test
     public void job19InstagramPostsOpenTheOldProductScreen() throws Exception {
-        menu(false);
-        open("ixdavan://instagram?id_post=2");
+        menu(true);
+        open("ixdavan://instagram?id_post=1");
         app.await(SSInstagramFragment.class);
         later(500);
-        assertTrue(texts().toString(), texts().contains("Poké"));
+        assertTrue(texts().toString(), texts().contains("Plateau du jour"));
         find(app.top().getView(), SSProduitInstagramButton.class).performClick();
         app.await(SSProduitFragment.class);
-        assertTrue(texts().contains("Poké Saumon"));
+        assertTrue(texts().contains("Plateau Découverte"));
+        app.click(R.id.produitAddButton);
+        app.await(SSProduitAccompagnementFragment.class);
+        app.click(R.id.produitAccompagnementAddButton);
+        AlertDialog refusal = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertNotNull("no refusal", refusal);
+        assertEquals(app.activity.getString(R.string.vous_devez_selectionner_un_produit), String.valueOf(shadowOf(refusal).getMessage()));
+        assertEquals(0, quantity(101));
+        View sauce = text(app.top().getView(), "SAUCE SALÉE");
+        while (!(sauce instanceof SSAccompagnementButton)) {
+            sauce = (View) sauce.getParent();
+        }
+        sauce.performClick();
+        // the sauce, then the optional drink and supplements
+        for (int step = 0; step < 3; step++) {
+            Object before = app.top();
+            app.click(R.id.produitAccompagnementAddButton);
+            app.waitFor(() -> app.top() != before);
+        }
+        awaitQuantity(101, 1);
+        JSONArray sides = SSJSONUtils.getJSONArray(line(101), "accompagnements");
+        assertEquals(1, sides.length());
+        assertEquals("202", SSJSONUtils.getStringValue(SSJSONUtils.getJSONObject(sides, 0), "id_product"));
     }
 }

@@ -42,6 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.nio.file.Files;
@@ -56,6 +57,7 @@ import static com.ixdavan.common.jobs.AfterOrderJobsTest.followStartedIntent;
 import static com.ixdavan.common.jobs.AfterOrderJobsTest.lastOrderId;
 import static com.ixdavan.common.jobs.AfterOrderJobsTest.signedInWithOrder;
 import static com.ixdavan.common.jobs.AfterOrderJobsTest.texts;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -113,15 +115,17 @@ public class HelpJobsTest {
         app.await(OrderHelpFormFragment.class);
         app.click(R.id.addFileButton);
         Intent pick = startedForResult(app, 100);
-        File photo = File.createTempFile("photo", ".jpg");
-        Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
-        shadowOf(app.activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        // the gallery hands back a content:// Uri, readable only through the ContentResolver
+        byte[] photo = {(byte) 0xFF, (byte) 0xD8, 1, 2, 3};
+        Uri picked = Uri.parse("content://media/external/images/media/7");
+        shadowOf(app.activity.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(photo));
+        shadowOf(app.activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
         app.type(R.id.textEditText, "Il manquait les sushis");
         app.click(R.id.submitButton);
         app.await(OrderHelpConfirmationFragment.class);
         ticket = last(AppRun.server.contacts());
         assertEquals("ORDER_COMPLETE_INCOMPLETE", ticket.get("id_internal"));
-        assertTrue(ticket.containsKey("id_image"));
+        assertArrayEquals(photo, (byte[]) ticket.get("image"));
     }
 
     @Test

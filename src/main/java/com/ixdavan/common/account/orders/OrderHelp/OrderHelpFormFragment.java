@@ -21,6 +21,9 @@ import com.ixdavan.common.utils.SSUtils;
 import com.ixdavan.common.webservices.SSWebServices;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.URLEncoder;
 
 import org.json.JSONArray;
@@ -147,14 +150,19 @@ public class OrderHelpFormFragment extends SSFragmentParent {
     }
 
     /**
-     * Stores the picked image as a File built from the URI path. A null URI leaves any earlier
-     * choice in place.
+     * Stores the picked image as a cache file copied through the ContentResolver, since a
+     * content:// URI's path is no file. A null URI leaves any earlier choice in place.
      */
     public void loadImageUri(Uri uri) {
         if (uri == null) return;
         try {
-            // Use the URI path directly as the file path
-            selectedImageFile = new File(uri.getPath());
+            // Copy the picked image into a cache file, which the upload then sends
+            File file = new File(activity.getCacheDir(), "order_help_image");
+            try (InputStream in = activity.getContentResolver().openInputStream(uri); OutputStream out = new FileOutputStream(file)) {
+                byte[] buf = new byte[8192];
+                for (int len; (len = in.read(buf)) > 0; ) out.write(buf, 0, len);
+            }
+            selectedImageFile = file;
             // The row title changes so the user sees that a file is already attached.
             binding.addFileRow.setTitle(activity.getString(R.string.modifier_le_fichier));
         } catch (Exception e) {

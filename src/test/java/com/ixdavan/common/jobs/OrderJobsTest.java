@@ -7,18 +7,24 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.contrarywind.view.WheelView;
 import com.ixdavan.common.AppRun;
 import com.ixdavan.common.R;
 import com.ixdavan.common.account.orders.OrdersFragment;
 import com.ixdavan.common.cart.CartFragment;
+import com.ixdavan.common.cart.ProduitOffertFragment;
 import com.ixdavan.common.cart.accompagnement.CartAccompagnementFragment;
+import com.ixdavan.common.cart.accompagnement.CartConsommableQuantiteView;
 import com.ixdavan.common.cart.payment.PaymentFragment;
 import com.ixdavan.common.cart.upsell.UpsellFragment;
 import com.ixdavan.common.connection.AuthenticationConnexionFragment;
 import com.ixdavan.common.connection.AuthenticationConnexionLoginFragment;
+import com.ixdavan.common.models.carte.SSProduit;
 import com.ixdavan.common.ordermode.OrderModeFragment;
 import com.ixdavan.common.ordermode.ZoneFormulaireFragment;
 import com.ixdavan.common.products.ProductsFragment;
@@ -27,6 +33,7 @@ import com.ixdavan.common.utils.SSJSONUtils;
 import com.ixdavan.common.utils.SSUtils;
 import com.ixdavan.common.webservices.SSWebServices;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -82,6 +89,11 @@ public class OrderJobsTest {
         app.click(R.id.continueButton);
         app.await(CartAccompagnementFragment.class);
         assertTrue(app.waitFor(() -> shows(app, "Baguettes")));
+        settle(app);
+        for (int i = 0; i < 2; i++) {
+            consumable(app, "Baguettes").findViewById(R.id.quantityPlusButton).performClick();
+            settle(app);
+        }
         app.click(R.id.orderButton);
         app.await(PaymentFragment.class);
         assertTrue(app.waitFor(() -> shows(app, "Réglé par Espèces")));
@@ -89,6 +101,83 @@ public class OrderJobsTest {
         app.await(OrdersFragment.class);
         JSONObject order = SSJSONUtils.getJSONArray(SSWebServices.customer(app.activity), "orders").getJSONObject(0);
         assertEquals("29.7", SSJSONUtils.getStringValue(order, "total_paid"));
+        JSONObject chopsticks = SSJSONUtils.getJSONArray(order, "consumables").getJSONObject(0);
+        assertEquals("Baguettes 2", SSJSONUtils.getStringValue(chopsticks, "name") + " " + SSJSONUtils.getStringValue(chopsticks, "quantity"));
+    }
+
+    @Test
+    public void cartQuantitiesOfferAndFreeProduct() throws Exception {
+        AppRun app = clickAndCollectTomorrow(signedIn("panier@example.com"));
+        SSWebServices.cartAdd(app.activity, new JSONObject().put("id_product", 131).put("quantity", 2));
+        SSGeolocation.shared().setCart(SSWebServices.cartAdd(app.activity, new JSONObject().put("id_product", 601).put("quantity", 2)));
+        app.activity.findViewById(R.id.navigationFooterCartItemView).performClick();
+        app.await(CartFragment.class);
+        settle(app);
+        // Mochi Mangue: 1 bought = 1 offered, so 2 × 3,50 + 2 × 2,90 − 2,90
+        assertTrue(app.waitFor(() -> shows(app, "9,90")));
+        row(app, R.id.cartRecyclerView, "Soupe Miso").findViewById(R.id.quantityPlusButton).performClick();
+        settle(app);
+        assertEquals(3, quantity(app, 131));
+        row(app, R.id.cartRecyclerView, "Soupe Miso").findViewById(R.id.quantityMinusButton).performClick();
+        settle(app);
+        assertEquals(2, quantity(app, 131));
+        app.click(R.id.voucherButton);
+        app.type(R.id.discountEditText, "DESSERTOFFERT");
+        app.click(R.id.discountValiderButton);
+        app.await(ProduitOffertFragment.class);
+        settle(app);
+        ListView desserts = app.view(R.id.produitOffertListView);
+        for (int i = 0; i < desserts.getAdapter().getCount(); i++) {
+            if (((SSProduit) desserts.getAdapter().getItem(i)).getNom().equals("Mochi Chocolat")) {
+                desserts.performItemClick(desserts.getAdapter().getView(i, null, desserts), i, i);
+            }
+        }
+        app.click(R.id.produitOffertValiderButton);
+        app.await(CartFragment.class);
+        settle(app);
+        JSONObject free = line(app, 602);
+        assertEquals("1 0.00", SSJSONUtils.getStringValue(free, "quantity") + " " + SSJSONUtils.getStringValue(free, "total_price_with_reduction"));
+        assertTrue(app.waitFor(() -> shows(app, "9,90")));
+        assertTrue(find(row(app, R.id.cartRecyclerView, "Mochi Chocolat"), "Un dessert offert") != null);
+    }
+
+    /** The server's line of the cart for a product. */
+    private static JSONObject line(AppRun app, int idProduct) throws Exception {
+        JSONArray lines = SSJSONUtils.getJSONArray(SSWebServices.cart(app.activity), "products");
+        for (int i = 0; i < lines.length(); i++) {
+            if (lines.getJSONObject(i).getInt("id_product") == idProduct) {
+                return lines.getJSONObject(i);
+            }
+        }
+        return null;
+    }
+
+    private static int quantity(AppRun app, int idProduct) throws Exception {
+        JSONObject line = line(app, idProduct);
+        return line == null ? 0 : line.getInt("quantity");
+    }
+
+    /** The row of a list that shows the text, scrolled into view. */
+    private static View row(AppRun app, int listId, String text) {
+        RecyclerView list = app.view(listId);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+            if (holder != null && find(holder.itemView, text) != null) {
+                return holder.itemView;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    /** The consumables screen's row of a consumable. */
+    private static View consumable(AppRun app, String name) {
+        View row = find(app.view(R.id.contentLayout), name);
+        while (!(row instanceof CartConsommableQuantiteView)) {
+            row = (View) row.getParent();
+        }
+        return row;
     }
 
     @Test

@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.contrarywind.view.WheelView;
 import com.ixdavan.common.AppRun;
 import com.ixdavan.common.R;
@@ -58,6 +60,32 @@ public class PaymentJobsTest {
         assertTrue(app.activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof AccountFragment));
         JSONObject order = SSJSONUtils.getJSONArray(SSWebServices.customer(app.activity), "orders").getJSONObject(0);
         assertEquals("Carte bancaire", SSJSONUtils.getStringValue(SSJSONUtils.getJSONArray(order, "payment_modes").getJSONObject(0), "name"));
+        // the next order is paid with the card kept, after its CVC: a wrong one is refused
+        toPayment(app);
+        clickText(app, R.id.paymentRecyclerView, "Espèces");
+        app.await(PaymentModeFragment.class);
+        clickText(app, R.id.paymentModeRecyclerView, "1111");
+        app.click(R.id.saveButton);
+        app.await(PaymentFragment.class);
+        assertTrue(app.waitFor(() -> shows(app, "411111******1111")));
+        cvc(app, "999");
+        assertTrue(app.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()));
+        assertEquals("Cryptogramme invalide.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals(1, SSJSONUtils.getJSONArray(SSWebServices.customer(app.activity), "orders").length());
+        cvc(app, "123");
+        app.await(OrdersFragment.class);
+        assertEquals(2, SSJSONUtils.getJSONArray(SSWebServices.customer(app.activity), "orders").length());
+    }
+
+    /** Orders and answers the saved card's CVC prompt. */
+    private static void cvc(AppRun app, String code) throws InterruptedException {
+        app.click(R.id.orderButton);
+        View popup = app.view(R.id.popupContentLayout);
+        assertTrue(app.waitFor(() -> popup.findViewById(R.id.cvcValiderButton) != null));
+        ((TextView) popup.findViewById(R.id.cvcEditText)).setText(code);
+        popup.findViewById(R.id.cvcValiderButton).performClick();
+        OrderJobsTest.settle(app);
     }
 
     @Test
@@ -121,6 +149,17 @@ public class PaymentJobsTest {
     /** From a signed-in customer: a click & collect cart for tomorrow, through upsells and side dishes, to the card form. */
     private static AppRun cardForm(AppRun app) throws Exception {
         clickAndCollectTomorrow(app);
+        toPayment(app);
+        clickText(app, R.id.paymentRecyclerView, "Espèces");
+        app.await(PaymentModeFragment.class);
+        clickText(app, R.id.paymentModeRecyclerView, "VISA");
+        app.await(OgoneDirectFragment.class);
+        OrderJobsTest.settle(app);
+        return app;
+    }
+
+    /** A cart for the chosen shop and slot, through upsells and side dishes, to the payment screen. */
+    private static void toPayment(AppRun app) throws Exception {
         JSONObject line = new JSONObject().put("id_product", 102).put("quantity", 2)
                 .put("sidedish", new JSONObject().put("11", new JSONArray().put(201)));
         SSGeolocation.shared().setCart(SSWebServices.cartAdd(app.activity, line));
@@ -135,12 +174,6 @@ public class PaymentJobsTest {
         app.click(R.id.orderButton);
         app.await(PaymentFragment.class);
         OrderJobsTest.settle(app);
-        clickText(app, R.id.paymentRecyclerView, "Espèces");
-        app.await(PaymentModeFragment.class);
-        clickText(app, R.id.paymentModeRecyclerView, "VISA");
-        app.await(OgoneDirectFragment.class);
-        OrderJobsTest.settle(app);
-        return app;
     }
 
     private static boolean shows(AppRun app, String text) {
@@ -160,13 +193,28 @@ public class PaymentJobsTest {
     }
 
     private static void clickText(AppRun app, int listId, String text) {
-        assertTrue(text, app.waitFor(() -> find(app.view(listId), text) != null));
-        View row = find(app.view(listId), text);
+        View[] found = new View[1];
+        assertTrue(text, app.waitFor(() -> (found[0] = scrolledTo(app.view(listId), text)) != null));
+        View row = found[0];
         while (!row.hasOnClickListeners() && row.getParent() instanceof View) {
             row = (View) row.getParent();
         }
         row.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** In a list, the last view showing the text, its row scrolled into view. */
+    private static View scrolledTo(RecyclerView list, String text) {
+        for (int i = list == null || list.getAdapter() == null ? -1 : list.getAdapter().getItemCount() - 1; i >= 0; i--) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+            View found = holder == null ? null : find(holder.itemView, text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The last view in the tree showing the text. */

@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.contrarywind.view.WheelView;
 import com.ixdavan.common.AppRun;
 import com.ixdavan.common.R;
@@ -84,7 +86,7 @@ public class OrderJobsTest {
         assertTrue(app.waitFor(() -> shows(app, "Baguettes")));
         app.click(R.id.orderButton);
         app.await(PaymentFragment.class);
-        assertTrue(app.waitFor(() -> shows(app, "Réglé par Espèces")));
+        assertTrue(app.waitFor(() -> row(app.view(R.id.paymentRecyclerView), "Réglé par Espèces") != null));
         app.click(R.id.orderButton);
         app.await(OrdersFragment.class);
         JSONObject order = SSJSONUtils.getJSONArray(SSWebServices.customer(app.activity), "orders").getJSONObject(0);
@@ -163,13 +165,27 @@ public class OrderJobsTest {
     }
 
     private static void clickText(AppRun app, int listId, String text) {
-        assertTrue(text, app.waitFor(() -> find(app.view(listId), text) != null));
-        View row = find(app.view(listId), text);
+        assertTrue(text, app.waitFor(() -> row(app.view(listId), text) != null));
+        View row = row(app.view(listId), text);
         while (!row.hasOnClickListeners() && row.getParent() instanceof View) {
             row = (View) row.getParent();
         }
         row.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The view showing the text in a row of the list, scrolled to as a person scrolls the list. */
+    private static View row(RecyclerView list, String text) {
+        for (int i = 0; list != null && list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+            View found = holder == null ? null : find(holder.itemView, text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static View find(View view, String text) {

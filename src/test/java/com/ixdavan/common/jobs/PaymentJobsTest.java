@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.contrarywind.view.WheelView;
 import com.ixdavan.common.AppRun;
 import com.ixdavan.common.R;
@@ -51,7 +53,7 @@ public class PaymentJobsTest {
         app.await(PaymentModeFragment.class);
         app.click(R.id.saveButton);
         app.await(PaymentFragment.class);
-        assertTrue(app.waitFor(() -> shows(app, "1111")));
+        assertTrue(app.waitFor(() -> row(app.view(R.id.paymentRecyclerView), "1111") != null));
         assertEquals(View.GONE, app.view(R.id.googlePayButton).getVisibility());
         app.click(R.id.orderButton);
         app.await(OrdersFragment.class);
@@ -143,10 +145,6 @@ public class PaymentJobsTest {
         return app;
     }
 
-    private static boolean shows(AppRun app, String text) {
-        return String.join(" ", AppRun.visibleTexts(app.top().getView())).contains(text);
-    }
-
     private static AppRun clickAndCollectTomorrow(AppRun app) throws InterruptedException {
         OrderJobsTest.orderMode(app);
         app.click(R.id.vaeButton);
@@ -160,13 +158,27 @@ public class PaymentJobsTest {
     }
 
     private static void clickText(AppRun app, int listId, String text) {
-        assertTrue(text, app.waitFor(() -> find(app.view(listId), text) != null));
-        View row = find(app.view(listId), text);
+        assertTrue(text, app.waitFor(() -> row(app.view(listId), text) != null));
+        View row = row(app.view(listId), text);
         while (!row.hasOnClickListeners() && row.getParent() instanceof View) {
             row = (View) row.getParent();
         }
         row.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The view showing the text in the last row of the list that shows it, scrolled to as a person scrolls the list. */
+    private static View row(RecyclerView list, String text) {
+        for (int i = list == null || list.getAdapter() == null ? -1 : list.getAdapter().getItemCount() - 1; i >= 0; i--) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+            View found = holder == null ? null : find(holder.itemView, text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The last view in the tree showing the text. */

@@ -160,8 +160,8 @@ public class AfterOrderJobsTest {
         clickText(profile.getView(), "30 Rue de la Roquette");
         app.await(EditionAdresseFragment.class);
         app.click(R.id.aliasButton);
-        AliasFragment alias = app.await(AliasFragment.class);
-        clickText(alias.getView(), app.activity.getString(R.string.alias_type_2));
+        app.await(AliasFragment.class);
+        clickRow(app.view(R.id.aliasTypeListView), app.activity.getString(R.string.alias_type_2));
         app.await(EditionAdresseFragment.class);
         app.type(R.id.dataEditText, "Digicode 1234");
         app.click(R.id.saveButton);
@@ -299,6 +299,21 @@ public class AfterOrderJobsTest {
             view.performClick();
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the row of the list that shows the text, scrolled to as a person scrolls the list. */
+    static void clickRow(ListView list, String text) {
+        for (int i = 0; i < list.getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (findText(row, text) != null) {
+                list.setSelection(i);
+                shadowOf(Looper.getMainLooper()).idle();
+                list.performItemClick(row, i, list.getItemIdAtPosition(i));
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
     }
 
     private static View findText(View view, String text) {

@@ -53,7 +53,7 @@ public class PaymentJobsTest {
         app.await(PaymentModeFragment.class);
         app.click(R.id.saveButton);
         app.await(PaymentFragment.class);
-        assertTrue(app.waitFor(() -> shows(app, "1111")));
+        assertTrue(app.waitFor(() -> scrolledTo(app.view(R.id.paymentRecyclerView), "1111") != null));
         assertEquals(View.GONE, app.view(R.id.googlePayButton).getVisibility());
         app.click(R.id.orderButton);
         app.await(OrdersFragment.class);
@@ -67,7 +67,7 @@ public class PaymentJobsTest {
         clickText(app, R.id.paymentModeRecyclerView, "1111");
         app.click(R.id.saveButton);
         app.await(PaymentFragment.class);
-        assertTrue(app.waitFor(() -> shows(app, "411111******1111")));
+        assertTrue(app.waitFor(() -> scrolledTo(app.view(R.id.paymentRecyclerView), "411111******1111") != null));
         cvc(app, "999");
         assertTrue(app.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()));
         assertEquals("Cryptogramme invalide.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
@@ -174,10 +174,6 @@ public class PaymentJobsTest {
         app.click(R.id.orderButton);
         app.await(PaymentFragment.class);
         OrderJobsTest.settle(app);
-    }
-
-    private static boolean shows(AppRun app, String text) {
-        return String.join(" ", AppRun.visibleTexts(app.top().getView())).contains(text);
     }
 
     private static AppRun clickAndCollectTomorrow(AppRun app) throws InterruptedException {

@@ -102,6 +102,23 @@ public class BrowseJobsTest {
         return AppRun.visibleTexts(app.top().getView());
     }
 
+    /** The texts of the screen and of every row of its list, each row scrolled into view in turn. */
+    private List<String> texts(int recyclerId) {
+        List<String> texts = new java.util.ArrayList<>(texts());
+        RecyclerView list = app.view(recyclerId);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            later(20);
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+            if (holder != null) {
+                texts.addAll(AppRun.visibleTexts(holder.itemView));
+            }
+        }
+        list.scrollToPosition(0);
+        later(20);
+        return texts;
+    }
+
     /** The row of a list whose tag (or its add button's) matches, scrolled into view. */
     private View row(int recyclerId, Predicate<Object> tag) {
         View[] found = new View[1];
@@ -203,7 +220,7 @@ public class BrowseJobsTest {
     @Test
     public void job12BrowseTheMenuByCategory() throws Exception {
         menu(true);
-        assertTrue(texts().containsAll(List.of("Plateaux", "Pokés", "Desserts", "Plateau Découverte")));
+        assertTrue(texts(R.id.productsRecyclerView).containsAll(List.of("Plateaux", "Pokés", "Desserts", "Plateau Découverte")));
 
         open("ixdavan://category?id_category=3");
         app.await(ProductsFragment.class);
@@ -341,7 +358,7 @@ public class BrowseJobsTest {
         app.click(R.id.navigationFooterExploreItemView);
         app.await(ExploreFragment.class);
         later(500);
-        assertTrue(texts().containsAll(List.of("Nos plateaux", "Frais et complet", "Mochis")));
+        assertTrue(texts(R.id.exploreRecyclerView).containsAll(List.of("Nos plateaux", "Frais et complet", "Mochis")));
         text(app.top().getView(), "Voir").performClick();
         assertEquals("ixdavan://category?id_category=6", forward());
         app.await(ProductsFragment.class);

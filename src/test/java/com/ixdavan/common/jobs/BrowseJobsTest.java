@@ -140,6 +140,21 @@ public class BrowseJobsTest {
         return null;
     }
 
+    /** The view of a list's row that shows the text, the row scrolled into view. */
+    private View text(int recyclerId, String text) {
+        RecyclerView list = app.view(recyclerId);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            later(20);
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+            View found = holder == null ? null : text(holder.itemView, text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** The first view of a tree whose tag matches. */
     private static View tagged(View view, Predicate<Object> tag) {
         if (tag.test(view.getTag())) {
@@ -235,7 +250,7 @@ public class BrowseJobsTest {
 
         open("ixdavan://default");
         app.await(ProductsFragment.class);
-        assertTrue(texts().contains("Plateau Découverte"));
+        assertTrue(texts(R.id.productsRecyclerView).contains("Plateau Découverte"));
     }
 
     @Test
@@ -359,7 +374,7 @@ public class BrowseJobsTest {
         app.await(ExploreFragment.class);
         later(500);
         assertTrue(texts(R.id.exploreRecyclerView).containsAll(List.of("Nos plateaux", "Frais et complet", "Mochis")));
-        text(app.top().getView(), "Voir").performClick();
+        text(R.id.exploreRecyclerView, "Voir").performClick();
         assertEquals("ixdavan://category?id_category=6", forward());
         app.await(ProductsFragment.class);
         later(700);

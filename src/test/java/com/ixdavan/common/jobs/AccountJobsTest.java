@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.ixdavan.common.AppRun;
 import com.ixdavan.common.R;
 import com.ixdavan.common.account.AccountFragment;
@@ -85,6 +87,35 @@ public class AccountJobsTest {
             }
         }
         return null;
+    }
+
+    /** The favourite button of the first product row that shows one, the row scrolled into view. */
+    private View favourite() {
+        RecyclerView list = app.view(R.id.productsRecyclerView);
+        for (int i = 0; list != null && i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            app.waitFor(() -> true);
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+            View found = holder == null ? null : find(holder.itemView, v -> v.getId() == R.id.favoriteImageButton);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Scrolls a list until a row shows the text; false if none does. */
+    private boolean showRow(int recyclerId, String text) {
+        RecyclerView list = app.view(recyclerId);
+        for (int i = 0; list != null && list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            app.waitFor(() -> true);
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+            if (holder != null && find(holder.itemView, v -> v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText()))) != null) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Taps the first shown view that passes the test, through its nearest clickable parent (e.g. a list row). */
@@ -249,12 +280,15 @@ public class AccountJobsTest {
     @SuppressWarnings("unchecked")
     public void keepFavouriteProducts() throws Exception {
         signedIn("Fav");
-        assertTrue(app.waitFor(() -> find(app.top().getView(), v -> v.getId() == R.id.favoriteImageButton) != null));
-        String name = ((Pair<SSProduit, Boolean>) find(app.top().getView(), v -> v.getId() == R.id.favoriteImageButton).getTag()).first.getNom();
-        tapId(R.id.favoriteImageButton);
+        assertTrue(app.waitFor(() -> favourite() != null));
+        View favourite = favourite();
+        String name = ((Pair<SSProduit, Boolean>) favourite.getTag()).first.getNom();
+        favourite.performClick();
+        app.waitFor(() -> true);
         assertTrue(app.waitFor(() -> SSJSONUtils.getJSONArray(SSGeolocation.shared().getCustomer(), "likes") != null
                 && SSJSONUtils.getJSONArray(SSGeolocation.shared().getCustomer(), "likes").length() == 1));
         footerCompte();
+        assertTrue(app.waitFor(() -> showRow(R.id.compteRecyclerView, app.activity.getString(R.string.mes_produits_preferes))));
         tapText(app.activity.getString(R.string.mes_produits_preferes));
         FavoriteProductsFragment favourites = app.await(FavoriteProductsFragment.class);
         assertTrue(app.waitFor(() -> app.view(R.id.favoriteProductsRecyclerView).getVisibility() == View.VISIBLE

@@ -232,6 +232,9 @@ public class AccountJobsTest {
         tapText(app.activity.getString(R.string.fidelite_come_in));
         app.await(MySushiFragment.class);
         assertTrue(app.waitFor(() -> find(app.top().getView(), v -> v.getId() == R.id.cagnotteTextView) != null));
+        // a member: the status and points of the programme, and a sponsorship code of the account
+        assertTrue(app.waitFor(() -> AppRun.visibleTexts(app.top().getView()).contains(app.activity.getString(R.string.explorateur))));
+        assertTrue(AppRun.visibleTexts(app.top().getView()).contains("0 " + app.activity.getString(R.string.points).toUpperCase()));
     }
 
     @Test

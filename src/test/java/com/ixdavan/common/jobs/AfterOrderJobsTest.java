@@ -12,6 +12,8 @@ import android.widget.TextView;
 import com.ixdavan.common.AppRun;
 import com.ixdavan.common.R;
 import com.ixdavan.common.account.AccountFragment;
+import com.ixdavan.common.account.mysushi.MySushiFragment;
+import com.ixdavan.common.utils.SSFormatters;
 import com.ixdavan.common.account.profile.AccountProfileFragment;
 import com.ixdavan.common.account.profile.EditionAdresseFragment;
 import com.ixdavan.common.fragments.compte.paiement.SSPaiementFragment;
@@ -34,8 +36,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowChoreographer;
 
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.time.format.DateTimeFormatter;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
@@ -98,10 +107,21 @@ public class AfterOrderJobsTest {
         assertTrue("past order", app.waitFor(() -> texts(orders).contains(app.activity.getString(R.string.commandes_passees))
                 && texts(orders).stream().anyMatch(t -> t.contains(id))));
         assertTrue(texts(orders).contains("Paris Bastille"));
-        assertTrue(!find(orders.getView(), R.id.invoiceButton).get(0).isEnabled());
+        assertTrue(texts(orders).contains(app.activity.getString(R.string.commande_du) + " " + LocalDate.now().minusDays(2).format(DateTimeFormatter.ofPattern("dd MM yyyy"))));
+
+        // delivered: its invoice opens as a PDF, which the server serves
+        find(orders.getView(), R.id.invoiceButton).get(0).performClick();
+        Intent invoice = shadowOf(app.activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, invoice.getAction());
+        assertEquals("application/pdf", invoice.getType());
+        HttpResponse<byte[]> pdf = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(invoice.getDataString())).build(), HttpResponse.BodyHandlers.ofByteArray());
+        assertEquals("application/pdf", pdf.headers().firstValue("Content-Type").orElse(""));
+        String document = new String(pdf.body(), StandardCharsets.ISO_8859_1);
+        assertTrue(document.startsWith("%PDF-") && document.contains(id) && document.endsWith("%%EOF\n"));
 
         app.click(R.id.filterImageButton);
         OrdersFiltersFragment filters = app.await(OrdersFiltersFragment.class);
+        assertTrue(texts(filters).contains(String.valueOf(LocalDate.now().minusDays(2).getYear())));
         clickText(filters.getView(), app.activity.getString(R.string.en_livraison));
         app.click(R.id.validateButton);
         app.await(OrdersFragment.class);
@@ -151,6 +171,52 @@ public class AfterOrderJobsTest {
     }
 
     @Test
+    public void loyaltyGrowsWithOrdersAndGivesAnAdvantageInTheCart() throws Exception {
+        AppRun app = signedIn("fidele@example.com", c -> {
+            SSWebServices.current(c, new JSONObject().put("comein", "1"));
+            pay(c, "101", new JSONObject().put("id_payment_mode", "3"));
+        });
+        double first = seeLoyalty(app, 1);
+        assertTrue(first > 0);
+
+        pay(app.activity, "101", new JSONObject().put("id_payment_mode", "3"));
+        double second = seeLoyalty(app, 2);
+        assertTrue(second > first);
+        MySushiFragment loyalty = (MySushiFragment) app.top();
+        assertTrue(texts(loyalty).contains("3 € offerts"));
+
+        // the advantage, open at these points, is offered in the cart of a reorder and taken off its total once chosen
+        AppRun.server.ageOrders(Duration.ofDays(2));
+        deepLink(app, "ixdavan://compte/orders_history");
+        OrdersFragment orders = app.await(OrdersFragment.class);
+        assertTrue(app.waitFor(() -> !find(orders.getView(), R.id.reorderButton).isEmpty()));
+        // the cart's loyalty widget pulses for ever: frames run only as far as the test moves the clock
+        ShadowChoreographer.setPaused(true);
+        find(orders.getView(), R.id.reorderButton).get(0).performClick();
+        assertTrue(app.waitFor(() -> frames() && app.topIs(CartFragment.class) && texts(app.top()).contains(app.activity.getString(R.string.mes_avantages_fidelite))
+                && texts(app.top()).contains("3 € offerts")));
+        assertEquals(0, SSWebServices.cart(app.activity).getDouble("total_discount"), 0);
+        clickText(app.top().getView(), "3 € offerts");
+        assertTrue(app.waitFor(() -> frames() && SSWebServices.cart(app.activity).optDouble("total_discount") == 3));
+    }
+
+    private static boolean frames() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return true;
+    }
+
+    /** Opens the loyalty screen, shows its history and checks the balance and the movements shown; returns the balance. */
+    private static double seeLoyalty(AppRun app, int movements) {
+        deepLink(app, "ixdavan://compte/come_in");
+        MySushiFragment loyalty = app.await(MySushiFragment.class);
+        double balance = SSWebServices.customer(app.activity).optDouble("customer_loyalty_cagnotte");
+        assertTrue(app.waitFor(() -> texts(loyalty).contains(SSFormatters.prix(balance))));
+        app.click(R.id.historyButton);
+        assertTrue(app.waitFor(() -> texts(loyalty).stream().filter(t -> t.startsWith("+ ")).count() == movements));
+        return balance;
+    }
+
+    @Test
     public void editASavedAddress() throws Exception {
         AppRun app = signedIn("adresses@example.com", c -> SSWebServices.addressCreate(c, new JSONObject().put("place_id", "p-roquette-30")
                 .put("number", "30").put("street", "Rue de la Roquette").put("postcode", "75011").put("city", "Paris").put("id_country", "8")));
@@ -169,6 +235,9 @@ public class AfterOrderJobsTest {
         JSONObject saved = SSWebServices.address(app.activity).getJSONObject(0);
         assertEquals(app.activity.getString(R.string.alias_type_2), saved.getString("alias"));
         assertEquals("Digicode 1234", saved.getString("data"));
+        assertEquals("8", saved.getString("id_country"));
+        assertEquals("0", saved.getString("deleted"));
+        assertTrue(saved.getDouble("lat") != 0 && saved.getDouble("lng") != 0);
         assertTrue(app.waitFor(() -> texts(app.top()).contains(app.activity.getString(R.string.alias_type_2))));
     }
 

@@ -8,7 +8,13 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 
+import android.os.Parcelable;
+
+import com.facebook.AccessToken;
+import com.facebook.AccessTokenSource;
 import com.facebook.FacebookActivity;
+import com.facebook.FacebookSdk;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.ixdavan.common.AppRun;
 import com.ixdavan.common.R;
 import com.ixdavan.common.account.mysushi.MySushiRegisterFragment;
@@ -25,6 +31,7 @@ import com.ixdavan.common.utils.SSGeolocation;
 import com.ixdavan.common.utils.SSJSONUtils;
 import com.ixdavan.common.view.CustomPhoneInputLayout;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
@@ -39,7 +46,9 @@ import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.net.URLEncoder;
+import java.lang.reflect.Method;
 import java.time.Duration;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -209,6 +218,55 @@ public class AuthJobsTest {
     }
 
     @Test
+    public void facebookSignInWithAKnownToken() throws Exception {
+        app = new AppRun().launchOnSite();
+        String email = register("Facebook");
+        String token = "fb-" + System.nanoTime();
+        AppRun.server.socialIdentity("facebook", token, email, "Anne", "Facebook");
+        app.await(AuthenticationConnexionFragment.class);
+        app.click(R.id.authenticationFacebookButton);
+        ShadowActivity.IntentForResult facebook = shadowOf(app.activity).getNextStartedActivityForResult();
+        // what FacebookActivity hands back once the person has logged in: the login result for the request it was given
+        Parcelable request = facebook.intent.getBundleExtra("com.facebook.LoginFragment:Request").getParcelable("request");
+        AccessToken accessToken = new AccessToken(token, FacebookSdk.getApplicationId(), "10001", List.of("public_profile", "email"),
+                null, null, AccessTokenSource.FACEBOOK_APPLICATION_WEB, null, null, null);
+        Class<?> resultClass = Class.forName("com.facebook.login.LoginClient$Result");
+        Method create = resultClass.getDeclaredMethod("createTokenResult", request.getClass(), AccessToken.class);
+        create.setAccessible(true);
+        Intent data = new Intent().putExtra("com.facebook.LoginFragment:Result", (Parcelable) create.invoke(null, request, accessToken));
+        shadowOf(app.activity).receiveResult(facebook.intent, Activity.RESULT_OK, data);
+        landOnProducts(app);
+        assertEquals(email, customerEmail());
+        assertTrue(SSGeolocation.shared().isConnected());
+    }
+
+    @Test
+    public void googleSignInCreatesTheAccountAndRefusesAnUnknownToken() throws Exception {
+        app = new AppRun().launchOnSite();
+        app.await(AuthenticationConnexionFragment.class);
+        googleResult(app, "google-unknown-" + System.nanoTime(), "x@example.org");
+        assertEquals("Connexion indisponible, utilisez votre e-mail.", alert(app));
+        assertFalse(SSGeolocation.shared().isConnected());
+
+        String email = "google" + System.nanoTime() + "@example.org";
+        String token = "google-" + System.nanoTime();
+        AppRun.server.socialIdentity("google", token, email, "Kenji", "Google");
+        googleResult(app, token, email);
+        assertTrue(app.waitFor(() -> SSGeolocation.shared().isConnected()));
+        assertEquals(email, customerEmail());
+        assertEquals("Kenji", SSJSONUtils.getStringValue(BaseActivity.mainCustomer, "firstname"));
+    }
+
+    /** Google's sign-in activity answering request 99 with the account it signed in. */
+    private static void googleResult(AppRun app, String idToken, String email) throws Exception {
+        GoogleSignInAccount account = GoogleSignInAccount.zab(new JSONObject().put("id", "20002").put("tokenId", idToken).put("email", email)
+                .put("expirationTime", String.valueOf(System.currentTimeMillis() / 1000 + 3600)).put("obfuscatedIdentifier", "20002")
+                .put("grantedScopes", new JSONArray().put("email")).toString());
+        shadowOf(app.activity).callOnActivityResult(99, Activity.RESULT_OK, new Intent().putExtra("googleSignInAccount", account));
+        app.waitFor(() -> true);
+    }
+
+    @Test
     public void createAccount() throws Exception {
         app = new AppRun().launchOnSite();
         String email = "new" + System.nanoTime() + "@example.org";
@@ -217,7 +275,7 @@ public class AuthJobsTest {
         assertTrue(SSGeolocation.shared().isConnected());
         assertEquals(email, customerEmail());
         assertEquals("+33612345678", SSJSONUtils.getStringValue(BaseActivity.mainCustomer, "phone"));
-        assertEquals("12/05/1990", SSJSONUtils.getStringValue(BaseActivity.mainCustomer, "birthday"));
+        assertEquals("1990-05-12", SSJSONUtils.getStringValue(BaseActivity.mainCustomer, "birthday"));
     }
 
     @Test

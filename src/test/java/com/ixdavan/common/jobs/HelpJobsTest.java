@@ -44,6 +44,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
@@ -121,6 +122,7 @@ public class HelpJobsTest {
         app.await(OrderHelpConfirmationFragment.class);
         ticket = last(AppRun.server.contacts());
         assertEquals("ORDER_COMPLETE_INCOMPLETE", ticket.get("id_internal"));
+        assertEquals(1, ((List<?>) ticket.get("order_product[]")).size());
         assertTrue(ticket.containsKey("id_image"));
     }
 
@@ -142,7 +144,7 @@ public class HelpJobsTest {
         app.click(R.id.formulaireEnvoyerButton);
         assertEquals(app.activity.getString(R.string.tous_les_champs_obligatoires_doivent_etre_renseignes), lastDialogMessage());
 
-        editTextWithHint(detail.getView(), "E-mail *").setText("service@example.com");
+        assertEquals(1, find(detail.getView(), View.NO_ID).stream().filter(v -> v instanceof EditText && String.valueOf(((EditText) v).getHint()).toLowerCase().contains("mail")).count());
         editTextWithHint(detail.getView(), "Numéro de commande *").setText("42");
         editTextWithHint(detail.getView(), "Message *").setText("Ma commande a du retard");
         int before = AppRun.server.contacts().size();
@@ -152,6 +154,7 @@ public class HelpJobsTest {
         Map<String, Object> ticket = last(AppRun.server.contacts());
         assertEquals("40", ticket.get("form_id"));
         assertEquals("Ma commande a du retard", ticket.get("ticket_52"));
+        assertEquals("service@example.com", ticket.get("email"));
     }
 
     @Test
@@ -204,6 +207,10 @@ public class HelpJobsTest {
         app.click(R.id.envoyerButton);
         assertTrue(app.waitFor(() -> "Candidature envoyée.".equals(lastDialogMessage())));
         assertEquals("", ((TextView) app.view(R.id.recrutementNomEditText)).getText().toString());
+        Map<String, Object> application = last(AppRun.server.applications());
+        assertEquals("Martin", application.get("lastname"));
+        assertEquals("lea.martin@example.com", application.get("email"));
+        assertEquals("%PDF-1.4 cv", new String((byte[]) application.get("cv"), StandardCharsets.UTF_8));
     }
 
     /** Android's downloads provider, serving the picked file. */

@@ -7,12 +7,19 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.contrarywind.view.WheelView;
 import com.ixdavan.common.AppRun;
 import com.ixdavan.common.R;
 import com.ixdavan.common.account.AccountFragment;
+import com.ixdavan.common.account.profile.AccountProfileFragment;
+import com.ixdavan.common.activities.SSEdenredActivity;
+import com.ixdavan.common.cart.payment.PaymentAdapter;
+import com.ixdavan.common.utils.SSFormatters;
 import com.ixdavan.common.account.orders.OrdersFragment;
 import com.ixdavan.common.cart.CartFragment;
 import com.ixdavan.common.cart.accompagnement.CartAccompagnementFragment;
@@ -31,10 +38,18 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
 import java.time.Duration;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.time.LocalDate;
 
 import static org.junit.Assert.assertEquals;
@@ -118,11 +133,76 @@ public class PaymentJobsTest {
         OrderJobsTest.settle(app);
     }
 
+    @Test
+    public void connectEdenredPayWithItAndDisconnect() throws Exception {
+        AppRun app = toPayment(OrderJobsTest.signedIn("edenred@example.com"), new JSONObject().put("id_product", 101).put("quantity", 1));
+        // not connected: the Edenred row opens Edenred's login page, whose form sends the browser on to the return URL
+        clickRow(app, PaymentAdapter.TYPE_EDENRED_OFF, View.NO_ID);
+        ShadowActivity.IntentForResult login = shadowOf(app.activity).getNextStartedActivityForResult();
+        assertEquals(SSEdenredActivity.class.getName(), login.intent.getComponent().getClassName());
+        SSEdenredActivity edenred = Robolectric.buildActivity(SSEdenredActivity.class, login.intent).setup().get();
+        WebView web = edenred.findViewById(R.id.edenredWebView);
+        String page = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(login.intent.getStringExtra("urlString"))).build(),
+                HttpResponse.BodyHandlers.ofString()).body();
+        Matcher form = Pattern.compile("action=\"([^\"]+)\"").matcher(page);
+        assertTrue(form.find());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, form.group(1) + "?login=lea%40example.com&password=titre");
+        assertTrue(app.waitFor(edenred::isFinishing));
+        shadowOf(app.activity).receiveResult(login.intent, shadowOf(edenred).getResultCode(), shadowOf(edenred).getResultIntent());
+        assertTrue(app.waitFor(() -> shows(app, SSFormatters.prix(40))));
+
+        clickRow(app, PaymentAdapter.TYPE_EDENRED_ON, R.id.switchImageButton);
+        OrderJobsTest.settle(app);
+        app.click(R.id.orderButton);
+        app.await(OrdersFragment.class);
+        JSONObject order = SSJSONUtils.getJSONArray(SSWebServices.customer(app.activity), "orders").getJSONObject(0);
+        assertEquals("Edenred", SSJSONUtils.getStringValue(SSJSONUtils.getJSONArray(order, "payment_modes").getJSONObject(0), "name"));
+        assertEquals(40 - order.getDouble("total_paid"), SSWebServices.edenred(app.activity).getDouble("availableAmount"), 0.001);
+
+        // disconnected from the account's details
+        AfterOrderJobsTest.openProfile(app);
+        AccountProfileFragment profile = app.await(AccountProfileFragment.class);
+        assertTrue(app.waitFor(() -> AfterOrderJobsTest.texts(profile).contains(app.activity.getString(R.string.se_deconnecter))));
+        AfterOrderJobsTest.clickText(profile.getView(), app.activity.getString(R.string.se_deconnecter));
+        assertTrue(app.waitFor(() -> !SSWebServices.edenred(app.activity).optBoolean("auth")));
+    }
+
+    /** Scrolls the payment list to the first row of the type and taps it, or its view of the given id. */
+    private static void clickRow(AppRun app, int type, int id) {
+        RecyclerView list = app.view(R.id.paymentRecyclerView);
+        assertTrue("row " + type, app.waitFor(() -> position(list, type) >= 0));
+        int position = position(list, type);
+        list.scrollToPosition(position);
+        AfterOrderJobsTest.layout(app.top().getView());
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        (id == View.NO_ID ? row : row.findViewById(id)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static int position(RecyclerView list, int type) {
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+            if (list.getAdapter().getItemViewType(i) == type) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     /** From a signed-in customer: a click & collect cart for tomorrow, through upsells and side dishes, to the card form. */
     private static AppRun cardForm(AppRun app) throws Exception {
+        toPayment(app, new JSONObject().put("id_product", 102).put("quantity", 2)
+                .put("sidedish", new JSONObject().put("11", new JSONArray().put(201))));
+        clickText(app, R.id.paymentRecyclerView, "Espèces");
+        app.await(PaymentModeFragment.class);
+        clickText(app, R.id.paymentModeRecyclerView, "VISA");
+        app.await(OgoneDirectFragment.class);
+        OrderJobsTest.settle(app);
+        return app;
+    }
+
+    /** From a signed-in customer: a click & collect cart for tomorrow with the line, through upsells and side dishes, to the payment screen. */
+    private static AppRun toPayment(AppRun app, JSONObject line) throws Exception {
         clickAndCollectTomorrow(app);
-        JSONObject line = new JSONObject().put("id_product", 102).put("quantity", 2)
-                .put("sidedish", new JSONObject().put("11", new JSONArray().put(201)));
         SSGeolocation.shared().setCart(SSWebServices.cartAdd(app.activity, line));
         app.activity.findViewById(R.id.navigationFooterCartItemView).performClick();
         app.await(CartFragment.class);
@@ -134,11 +214,6 @@ public class PaymentJobsTest {
         OrderJobsTest.settle(app);
         app.click(R.id.orderButton);
         app.await(PaymentFragment.class);
-        OrderJobsTest.settle(app);
-        clickText(app, R.id.paymentRecyclerView, "Espèces");
-        app.await(PaymentModeFragment.class);
-        clickText(app, R.id.paymentModeRecyclerView, "VISA");
-        app.await(OgoneDirectFragment.class);
         OrderJobsTest.settle(app);
         return app;
     }

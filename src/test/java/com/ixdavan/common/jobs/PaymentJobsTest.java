@@ -7,6 +7,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,6 +16,10 @@ import com.contrarywind.view.WheelView;
 import com.ixdavan.common.AppRun;
 import com.ixdavan.common.R;
 import com.ixdavan.common.account.AccountFragment;
+import com.ixdavan.common.account.profile.AccountProfileFragment;
+import com.ixdavan.common.activities.SSEdenredActivity;
+import com.ixdavan.common.cart.payment.PaymentAdapter;
+import com.ixdavan.common.utils.SSFormatters;
 import com.ixdavan.common.account.orders.OrdersFragment;
 import com.ixdavan.common.cart.CartFragment;
 import com.ixdavan.common.cart.accompagnement.CartAccompagnementFragment;
@@ -33,10 +38,18 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
 import java.time.Duration;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.time.LocalDate;
 
 import static org.junit.Assert.assertEquals;
@@ -61,7 +74,7 @@ public class PaymentJobsTest {
         JSONObject order = SSJSONUtils.getJSONArray(SSWebServices.customer(app.activity), "orders").getJSONObject(0);
         assertEquals("Carte bancaire", SSJSONUtils.getStringValue(SSJSONUtils.getJSONArray(order, "payment_modes").getJSONObject(0), "name"));
         // the next order is paid with the card kept, after its CVC: a wrong one is refused
-        toPayment(app);
+        toPayment(app, plateau());
         clickText(app, R.id.paymentRecyclerView, "Espèces");
         app.await(PaymentModeFragment.class);
         clickText(app, R.id.paymentModeRecyclerView, "1111");
@@ -146,10 +159,64 @@ public class PaymentJobsTest {
         OrderJobsTest.settle(app);
     }
 
+    @Test
+    public void connectEdenredPayWithItAndDisconnect() throws Exception {
+        AppRun app = toPayment(clickAndCollectTomorrow(OrderJobsTest.signedIn("edenred@example.com")), new JSONObject().put("id_product", 101).put("quantity", 1));
+        // not connected: the Edenred row opens Edenred's login page, whose form sends the browser on to the return URL
+        clickRow(app, PaymentAdapter.TYPE_EDENRED_OFF, View.NO_ID);
+        ShadowActivity.IntentForResult login = shadowOf(app.activity).getNextStartedActivityForResult();
+        assertEquals(SSEdenredActivity.class.getName(), login.intent.getComponent().getClassName());
+        SSEdenredActivity edenred = Robolectric.buildActivity(SSEdenredActivity.class, login.intent).setup().get();
+        WebView web = edenred.findViewById(R.id.edenredWebView);
+        String page = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(login.intent.getStringExtra("urlString"))).build(),
+                HttpResponse.BodyHandlers.ofString()).body();
+        Matcher form = Pattern.compile("action=\"([^\"]+)\"").matcher(page);
+        assertTrue(form.find());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, form.group(1) + "?login=lea%40example.com&password=titre");
+        assertTrue(app.waitFor(edenred::isFinishing));
+        shadowOf(app.activity).receiveResult(login.intent, shadowOf(edenred).getResultCode(), shadowOf(edenred).getResultIntent());
+        assertTrue(app.waitFor(() -> shows(app, SSFormatters.prix(40))));
+
+        clickRow(app, PaymentAdapter.TYPE_EDENRED_ON, R.id.switchImageButton);
+        OrderJobsTest.settle(app);
+        app.click(R.id.orderButton);
+        app.await(OrdersFragment.class);
+        JSONObject order = SSJSONUtils.getJSONArray(SSWebServices.customer(app.activity), "orders").getJSONObject(0);
+        assertEquals("Edenred", SSJSONUtils.getStringValue(SSJSONUtils.getJSONArray(order, "payment_modes").getJSONObject(0), "name"));
+        assertEquals(40 - order.getDouble("total_paid"), SSWebServices.edenred(app.activity).getDouble("availableAmount"), 0.001);
+
+        // disconnected from the account's details
+        AfterOrderJobsTest.openProfile(app);
+        AccountProfileFragment profile = app.await(AccountProfileFragment.class);
+        assertTrue(app.waitFor(() -> AfterOrderJobsTest.texts(profile).contains(app.activity.getString(R.string.se_deconnecter))));
+        AfterOrderJobsTest.clickText(profile.getView(), app.activity.getString(R.string.se_deconnecter));
+        assertTrue(app.waitFor(() -> !SSWebServices.edenred(app.activity).optBoolean("auth")));
+    }
+
+    /** Scrolls the payment list to the first row of the type and taps it, or its view of the given id. */
+    private static void clickRow(AppRun app, int type, int id) {
+        RecyclerView list = app.view(R.id.paymentRecyclerView);
+        assertTrue("row " + type, app.waitFor(() -> position(list, type) >= 0));
+        int position = position(list, type);
+        list.scrollToPosition(position);
+        AfterOrderJobsTest.layout(app.top().getView());
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        (id == View.NO_ID ? row : row.findViewById(id)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static int position(RecyclerView list, int type) {
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+            if (list.getAdapter().getItemViewType(i) == type) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     /** From a signed-in customer: a click & collect cart for tomorrow, through upsells and side dishes, to the card form. */
     private static AppRun cardForm(AppRun app) throws Exception {
-        clickAndCollectTomorrow(app);
-        toPayment(app);
+        toPayment(clickAndCollectTomorrow(app), plateau());
         clickText(app, R.id.paymentRecyclerView, "Espèces");
         app.await(PaymentModeFragment.class);
         clickText(app, R.id.paymentModeRecyclerView, "VISA");
@@ -158,10 +225,13 @@ public class PaymentJobsTest {
         return app;
     }
 
-    /** A cart for the chosen shop and slot, through upsells and side dishes, to the payment screen. */
-    private static void toPayment(AppRun app) throws Exception {
-        JSONObject line = new JSONObject().put("id_product", 102).put("quantity", 2)
+    private static JSONObject plateau() throws Exception {
+        return new JSONObject().put("id_product", 102).put("quantity", 2)
                 .put("sidedish", new JSONObject().put("11", new JSONArray().put(201)));
+    }
+
+    /** A cart with the line for the chosen shop and slot, through upsells and side dishes, to the payment screen. */
+    private static AppRun toPayment(AppRun app, JSONObject line) throws Exception {
         SSGeolocation.shared().setCart(SSWebServices.cartAdd(app.activity, line));
         app.activity.findViewById(R.id.navigationFooterCartItemView).performClick();
         app.await(CartFragment.class);
@@ -174,6 +244,11 @@ public class PaymentJobsTest {
         app.click(R.id.orderButton);
         app.await(PaymentFragment.class);
         OrderJobsTest.settle(app);
+        return app;
+    }
+
+    private static boolean shows(AppRun app, String text) {
+        return String.join(" ", AppRun.visibleTexts(app.top().getView())).contains(text);
     }
 
     private static AppRun clickAndCollectTomorrow(AppRun app) throws InterruptedException {

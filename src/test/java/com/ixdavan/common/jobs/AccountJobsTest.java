@@ -87,10 +87,17 @@ public class AccountJobsTest {
         return null;
     }
 
+    /** The first shown view that passes the test, on the screen or in a row of its lists scrolled into view. */
+    private static View shown(View root, Predicate<View> test) {
+        View[] found = new View[1];
+        AfterOrderJobsTest.eachRow(root, row -> (found[0] = find(row, test)) != null);
+        return found[0];
+    }
+
     /** Taps the first shown view that passes the test, through its nearest clickable parent (e.g. a list row). */
     private void tap(Predicate<View> test, String what) {
-        assertTrue(what, app.waitFor(() -> find(app.top().getView(), test) != null));
-        View view = find(app.top().getView(), test);
+        assertTrue(what, app.waitFor(() -> shown(app.top().getView(), test) != null));
+        View view = shown(app.top().getView(), test);
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
         }
@@ -134,8 +141,8 @@ public class AccountJobsTest {
 
         deepLink(app, "ixdavan://compte");
         app.await(AccountFragment.class);
-        assertTrue(app.waitFor(() -> AppRun.visibleTexts(app.top().getView()).contains("Anne")));
-        assertTrue(AppRun.visibleTexts(app.top().getView()).contains(app.activity.getString(R.string.mes_informations)));
+        assertTrue(app.waitFor(() -> AfterOrderJobsTest.texts(app.top()).contains("Anne")));
+        assertTrue(AfterOrderJobsTest.texts(app.top()).contains(app.activity.getString(R.string.mes_informations)));
         deepLink(app, "ixdavan://login");
         assertTrue(app.topIs(AccountFragment.class));
     }
@@ -165,14 +172,14 @@ public class AccountJobsTest {
         app.type(R.id.authenticationFirstnameEditText, "Sophie");
         app.click(R.id.saveButton);
         app.await(AccountProfileFragment.class);
-        assertTrue(app.waitFor(() -> AppRun.visibleTexts(app.top().getView()).contains("Sophie Profile")));
+        assertTrue(app.waitFor(() -> AfterOrderJobsTest.texts(app.top()).contains("Sophie Profile")));
 
         tapId(R.id.phoneLayout);
         app.await(AccountProfilePhoneFragment.class);
         ((CustomPhoneInputLayout) app.view(R.id.phoneInputLayout)).getEditText().setText("07 98 76 54 32");
         app.click(R.id.saveButton);
         app.await(AccountProfileFragment.class);
-        assertTrue(app.waitFor(() -> AppRun.visibleTexts(app.top().getView()).contains("+33798765432")));
+        assertTrue(app.waitFor(() -> AfterOrderJobsTest.texts(app.top()).contains("+33798765432")));
 
         tapId(R.id.birthdateLayout);
         app.await(AccountProfileBirthdateFragment.class);
@@ -180,7 +187,7 @@ public class AccountJobsTest {
         pickDate(app, 1985, 0, 31);
         app.click(R.id.saveButton);
         app.await(AccountProfileFragment.class);
-        assertTrue(app.waitFor(() -> AppRun.visibleTexts(app.top().getView()).contains("31 janvier 1985")));
+        assertTrue(app.waitFor(() -> AfterOrderJobsTest.texts(app.top()).contains("31 janvier 1985")));
         assertEquals("1985-01-31", SSJSONUtils.getStringValue(serverCustomer(email, PASSWORD), "birthday"));
 
         tapId(R.id.smsSwitchImageButton);
@@ -231,7 +238,7 @@ public class AccountJobsTest {
         assertTrue(SSJSONUtils.getBooleanValue(SSGeolocation.shared().getCustomer(), "comein"));
         tapText(app.activity.getString(R.string.fidelite_come_in));
         app.await(MySushiFragment.class);
-        assertTrue(app.waitFor(() -> find(app.top().getView(), v -> v.getId() == R.id.cagnotteTextView) != null));
+        assertTrue(app.waitFor(() -> shown(app.top().getView(), v -> v.getId() == R.id.cagnotteTextView) != null));
     }
 
     @Test
@@ -249,8 +256,8 @@ public class AccountJobsTest {
     @SuppressWarnings("unchecked")
     public void keepFavouriteProducts() throws Exception {
         signedIn("Fav");
-        assertTrue(app.waitFor(() -> find(app.top().getView(), v -> v.getId() == R.id.favoriteImageButton) != null));
-        String name = ((Pair<SSProduit, Boolean>) find(app.top().getView(), v -> v.getId() == R.id.favoriteImageButton).getTag()).first.getNom();
+        assertTrue(app.waitFor(() -> shown(app.top().getView(), v -> v.getId() == R.id.favoriteImageButton) != null));
+        String name = ((Pair<SSProduit, Boolean>) shown(app.top().getView(), v -> v.getId() == R.id.favoriteImageButton).getTag()).first.getNom();
         tapId(R.id.favoriteImageButton);
         assertTrue(app.waitFor(() -> SSJSONUtils.getJSONArray(SSGeolocation.shared().getCustomer(), "likes") != null
                 && SSJSONUtils.getJSONArray(SSGeolocation.shared().getCustomer(), "likes").length() == 1));
@@ -258,8 +265,8 @@ public class AccountJobsTest {
         tapText(app.activity.getString(R.string.mes_produits_preferes));
         FavoriteProductsFragment favourites = app.await(FavoriteProductsFragment.class);
         assertTrue(app.waitFor(() -> app.view(R.id.favoriteProductsRecyclerView).getVisibility() == View.VISIBLE
-                && find(favourites.getView(), v -> v.getId() == R.id.favoriteImageButton) != null));
-        assertTrue(AppRun.visibleTexts(favourites.getView()).contains(name));
+                && shown(favourites.getView(), v -> v.getId() == R.id.favoriteImageButton) != null));
+        assertTrue(AfterOrderJobsTest.texts(favourites).contains(name));
 
         tapId(R.id.favoriteImageButton);
         assertTrue(app.waitFor(() -> app.view(R.id.emptyLayout).getVisibility() == View.VISIBLE));

@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.ixdavan.common.AppRun;
 import com.ixdavan.common.R;
 import com.ixdavan.common.account.AccountFragment;
@@ -39,6 +41,7 @@ import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -264,29 +267,66 @@ public class AfterOrderJobsTest {
         return intent;
     }
 
+    /** The texts of the screen and of every row of its lists, each row scrolled into view in turn. */
     static List<String> texts(com.ixdavan.common.fragments.SSFragmentParent fragment) {
-        layout(fragment.getView());
-        return AppRun.visibleTexts(fragment.getView());
+        List<String> texts = new ArrayList<>();
+        eachRow(fragment.getView(), row -> {
+            texts.addAll(AppRun.visibleTexts(row));
+            return false;
+        });
+        return texts;
     }
 
-    static void layout(View root) {
-        if (root != null) {
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
-            root.layout(0, 0, 1080, root.getMeasuredHeight());
+    /**
+     * Shows the screen, then each row of its lists scrolled into view in turn, as a person scrolls,
+     * until the step returns true for one of them.
+     */
+    static boolean eachRow(View root, Predicate<View> step) {
+        if (root == null) {
+            return false;
         }
+        if (step.test(root)) {
+            return true;
+        }
+        List<View> lists = new ArrayList<>();
+        collect(root, v -> v instanceof RecyclerView || v instanceof ListView, lists);
+        for (View list : lists) {
+            int count = list instanceof RecyclerView ? ((RecyclerView) list).getAdapter().getItemCount() : ((ListView) list).getCount();
+            for (int i = 0; i < count; i++) {
+                View row;
+                if (list instanceof RecyclerView) {
+                    ((RecyclerView) list).scrollToPosition(i);
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+                    RecyclerView.ViewHolder holder = ((RecyclerView) list).findViewHolderForAdapterPosition(i);
+                    row = holder == null ? null : holder.itemView;
+                } else {
+                    ((ListView) list).setSelection(i);
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+                    row = ((ListView) list).getChildAt(i - ((ListView) list).getFirstVisiblePosition());
+                }
+                if (row != null && step.test(row)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
+    /** The views of the given id on the screen, or else in the first row of its lists that has some, scrolled into view. */
     static List<View> find(View root, int id) {
-        layout(root);
         List<View> out = new ArrayList<>();
-        collect(root, id, out);
+        eachRow(root, row -> {
+            collect(row, v -> v.getId() == id, out);
+            return !out.isEmpty();
+        });
         return out;
     }
 
-    /** Clicks the nearest clickable view around the first text shown as given. */
+    /** Clicks the nearest clickable view around the first text shown as given, its row scrolled into view. */
     static void clickText(View root, String text) {
-        layout(root);
-        View view = findText(root, text);
+        View[] found = new View[1];
+        eachRow(root, row -> (found[0] = findText(row, text)) != null);
+        View view = found[0];
         assertNotNull("no text " + text, view);
         while (!view.isClickable() && view.getParent() instanceof View && !(view.getParent() instanceof ListView)) {
             view = (View) view.getParent();
@@ -316,13 +356,13 @@ public class AfterOrderJobsTest {
         return null;
     }
 
-    private static void collect(View view, int id, List<View> out) {
-        if (view.getId() == id) {
+    private static void collect(View view, Predicate<View> test, List<View> out) {
+        if (test.test(view)) {
             out.add(view);
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), id, out);
+                collect(((ViewGroup) view).getChildAt(i), test, out);
             }
         }
     }

@@ -199,7 +199,7 @@ public class PaymentJobsTest {
         assertTrue("row " + type, app.waitFor(() -> position(list, type) >= 0));
         int position = position(list, type);
         list.scrollToPosition(position);
-        AfterOrderJobsTest.layout(app.top().getView());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         View row = list.findViewHolderForAdapterPosition(position).itemView;
         (id == View.NO_ID ? row : row.findViewById(id)).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -214,7 +214,7 @@ public class AfterOrderJobsTest {
         MySushiFragment loyalty = app.await(MySushiFragment.class);
         double balance = SSWebServices.customer(app.activity).optDouble("customer_loyalty_cagnotte");
         assertTrue(app.waitFor(() -> texts(loyalty).contains(SSFormatters.prix(balance))));
-        app.click(R.id.historyButton);
+        find(loyalty.getView(), R.id.historyButton).get(0).performClick();
         assertTrue(app.waitFor(() -> texts(loyalty).stream().filter(t -> t.startsWith("+ ")).count() == movements));
         return balance;
     }

@@ -159,16 +159,14 @@ public class OrderJobsTest {
 
     /** The row of a list that shows the text, scrolled into view. */
     private static View row(AppRun app, int listId, String text) {
-        RecyclerView list = app.view(listId);
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            list.scrollToPosition(i);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
-            if (holder != null && find(holder.itemView, text) != null) {
-                return holder.itemView;
-            }
+        View row = row((RecyclerView) app.view(listId), text);
+        if (row == null) {
+            throw new AssertionError("no row " + text);
         }
-        throw new AssertionError("no row " + text);
+        while (row.getParent() != app.view(listId)) {
+            row = (View) row.getParent();
+        }
+        return row;
     }
 
     /** The consumables screen's row of a consumable. */

@@ -127,6 +127,8 @@ public class PaymentJobsTest {
             assertTrue(app.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()));
             AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
             assertEquals(app.activity.getString(R.string.cher_client_malheureusement_votre_shop_a_ferme), shadowOf(alert).getMessage().toString());
+            // the order-mode screen closes once its cart call is done: the later order then goes through the delivery link
+            OrderJobsTest.settle(app);
             alert.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             Intent livraison = shadowOf(app.activity).getNextStartedActivity();

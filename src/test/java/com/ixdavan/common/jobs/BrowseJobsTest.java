@@ -128,17 +128,18 @@ public class BrowseJobsTest {
     /** The row of a list whose tag (or its add button's) matches, scrolled into view. */
     private View row(int recyclerId, Predicate<Object> tag) {
         View[] found = new View[1];
-        app.waitFor(() -> (found[0] = find(app.view(recyclerId), tag)) != null);
+        app.waitFor(() -> (found[0] = find(app.view(recyclerId), row -> tagged(row, tag))) != null);
         assertNotNull("no such row in " + texts(), found[0]);
         return found[0];
     }
 
-    private View find(RecyclerView list, Predicate<Object> tag) {
+    /** The first view that the match finds in a row of the list, each row scrolled into view in turn. */
+    private View find(RecyclerView list, java.util.function.Function<View, View> match) {
         for (int i = 0; list != null && i < list.getAdapter().getItemCount(); i++) {
             list.scrollToPosition(i);
             later(20);
             RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
-            View found = holder == null ? null : tagged(holder.itemView, tag);
+            View found = holder == null ? null : match.apply(holder.itemView);
             if (found != null) {
                 return found;
             }
@@ -148,17 +149,7 @@ public class BrowseJobsTest {
 
     /** The view of a list's row that shows the text, the row scrolled into view. */
     private View text(int recyclerId, String text) {
-        RecyclerView list = app.view(recyclerId);
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            list.scrollToPosition(i);
-            later(20);
-            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
-            View found = holder == null ? null : text(holder.itemView, text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        return find(app.view(recyclerId), row -> text(row, text));
     }
 
     /** The first view of a tree whose tag matches. */

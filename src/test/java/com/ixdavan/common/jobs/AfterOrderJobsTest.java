@@ -103,6 +103,8 @@ public class AfterOrderJobsTest {
     @Test
     public void ordersHistoryFiltersAndReorder() throws Exception {
         AppRun app = signedInWithOrder("historique@example.com", "102");
+        String older = lastOrderId(app);
+        pay(app.activity, "101", new JSONObject().put("id_payment_mode", "3"));
         AppRun.server.ageOrders(Duration.ofDays(2));
         deepLink(app, "ixdavan://compte/orders_history");
         OrdersFragment orders = app.await(OrdersFragment.class);
@@ -113,7 +115,7 @@ public class AfterOrderJobsTest {
         assertTrue(texts(orders).contains(app.activity.getString(R.string.commande_du) + " " + LocalDate.now().minusDays(2).format(DateTimeFormatter.ofPattern("dd MM yyyy"))));
 
         // delivered: its invoice opens as a PDF, which the server serves
-        find(orders.getView(), R.id.invoiceButton).get(0).performClick();
+        clickInOrderRow(app, orders, id, R.id.invoiceButton);
         Intent invoice = shadowOf(app.activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, invoice.getAction());
         assertEquals("application/pdf", invoice.getType());
@@ -136,10 +138,13 @@ public class AfterOrderJobsTest {
         app.await(OrdersFragment.class);
         assertEquals(View.GONE, app.view(R.id.noOrdersTextView).getVisibility());
 
-        find(orders.getView(), R.id.reorderButton).get(0).performClick();
+        // the older order, below the newer one of another product, fills the cart with its own products
+        clickInOrderRow(app, orders, older, R.id.reorderButton);
         app.await(CartFragment.class);
         JSONObject cart = SSWebServices.cart(app.activity);
+        assertEquals(1, cart.getJSONArray("products").length());
         assertEquals("102", cart.getJSONArray("products").getJSONObject(0).getString("id_product"));
+        assertTrue(app.waitFor(() -> texts(app.top()).contains("Plateau Saumon") && !texts(app.top()).contains("Plateau Découverte")));
         TextView badge = app.activity.findViewById(R.id.cartBadgeTextView);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue("cart badge " + badge.getText(), app.waitFor(() -> "2".equals(badge.getText().toString())));
@@ -312,6 +317,13 @@ public class AfterOrderJobsTest {
         }
         app.await(ProductsFragment.class);
         return app;
+    }
+
+    /** Taps the button of the order list's row that shows the order's number, scrolled into view. */
+    static void clickInOrderRow(AppRun app, OrdersFragment orders, String idOrder, int button) {
+        String number = app.activity.getString(R.string.commande_n_x).replace("{{0}}", idOrder) + " • ";
+        assertTrue("row of order " + idOrder, eachRow(orders.getView(), row -> row != orders.getView() && row.findViewById(R.id.numberTextView) instanceof TextView
+                && ((TextView) row.findViewById(R.id.numberTextView)).getText().toString().startsWith(number) && row.findViewById(button).performClick()));
     }
 
     static String lastOrderId(AppRun app) {

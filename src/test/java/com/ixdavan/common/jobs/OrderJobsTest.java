@@ -42,6 +42,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.util.Locale;
 import java.util.concurrent.ThreadPoolExecutor;
 
 import static org.junit.Assert.assertEquals;
@@ -57,7 +59,7 @@ public class OrderJobsTest {
         JSONObject cart = SSGeolocation.shared().getCart();
         assertTrue(SSJSONUtils.getBooleanValue(cart, "vae"));
         assertEquals("1", SSJSONUtils.getStringValue(cart, "id_store"));
-        assertEquals("0", SSJSONUtils.getStringValue(cart, "now"));
+        assertEquals("-1", SSJSONUtils.getStringValue(cart, "now"));
         assertEquals(LocalDate.now().plusDays(1) + " 11:00:00", SSJSONUtils.getStringValue(cart, "order_date") + " " + SSJSONUtils.getStringValue(cart, "order_time"));
         assertTrue(SSGeolocation.shared().isCartPrepared());
     }
@@ -97,6 +99,9 @@ public class OrderJobsTest {
         app.click(R.id.orderButton);
         app.await(PaymentFragment.class);
         assertTrue(app.waitFor(() -> row(app.view(R.id.paymentRecyclerView), "Réglé par Espèces") != null));
+        // tomorrow's slot reads as its day, not as today's "ce midi"
+        String slot = LocalDate.now().plusDays(1).format(DateTimeFormatter.ofPattern("'le' d MMMM 'à' '11h00'", Locale.FRENCH));
+        assertTrue(row(app.view(R.id.paymentRecyclerView), app.activity.getString(R.string.a_venir_chercher) + " " + slot) != null);
         app.click(R.id.orderButton);
         app.await(OrdersFragment.class);
         JSONObject order = SSJSONUtils.getJSONArray(SSWebServices.customer(app.activity), "orders").getJSONObject(0);
@@ -137,6 +142,11 @@ public class OrderJobsTest {
         settle(app);
         JSONObject free = line(app, 602);
         assertEquals("1 0.00", SSJSONUtils.getStringValue(free, "quantity") + " " + SSJSONUtils.getStringValue(free, "total_price_with_reduction"));
+        // the offered dessert stays at the one unit the voucher gives
+        row(app, R.id.cartRecyclerView, "Mochi Chocolat").findViewById(R.id.quantityPlusButton).performClick();
+        settle(app);
+        assertEquals(1, quantity(app, 602));
+        assertEquals("1", ((TextView) row(app, R.id.cartRecyclerView, "Mochi Chocolat").findViewById(R.id.quantityTextView)).getText().toString());
         assertTrue(app.waitFor(() -> shows(app, "9,90")));
         assertTrue(find(row(app, R.id.cartRecyclerView, "Mochi Chocolat"), "Un dessert offert") != null);
     }

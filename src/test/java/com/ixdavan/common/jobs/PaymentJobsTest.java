@@ -143,7 +143,7 @@ public class PaymentJobsTest {
             assertTrue(app.waitFor(() -> app.topIs(ProductsFragment.class)));
             OrderJobsTest.settle(app);
             JSONObject cart = SSGeolocation.shared().getCart();
-            assertEquals("0", SSJSONUtils.getStringValue(cart, "now"));
+            assertEquals("-1", SSJSONUtils.getStringValue(cart, "now"));
             assertTrue(LocalDate.parse(SSJSONUtils.getStringValue(cart, "order_date")).isAfter(LocalDate.now()));
         } finally {
             AppRun.server.reopen(closure);

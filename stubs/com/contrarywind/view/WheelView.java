@@ -78,8 +78,9 @@ public class WheelView extends View {
     /** Moves to the item without telling the listener. */
     public void setCurrentItem(int index) {
         if (snapAnimator != null) snapAnimator.cancel();
-        currentItem = index;
-        position = index * rowHeight();
+        // a wheel that does not loop shows, at its centre, the item that getCurrentItem gives back
+        currentItem = cyclic ? index : Math.max(0, Math.min(index, count() - 1));
+        position = currentItem * rowHeight();
         invalidate();
     }
 

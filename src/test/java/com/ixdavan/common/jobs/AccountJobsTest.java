@@ -23,15 +23,19 @@ import com.ixdavan.common.activities.BaseActivity;
 import com.ixdavan.common.connection.AuthenticationConnexionCreateAccountFragment;
 import com.ixdavan.common.connection.AuthenticationConnexionFragment;
 import com.ixdavan.common.models.carte.SSProduit;
+import com.ixdavan.common.utils.SSFormatters;
 import com.ixdavan.common.utils.SSGeolocation;
 import com.ixdavan.common.utils.SSJSONUtils;
 import com.ixdavan.common.view.CustomPhoneInputLayout;
+import com.ixdavan.common.webservices.SSWebServices;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.LocalDate;
 import java.util.function.Predicate;
 
 import static com.ixdavan.common.jobs.AuthJobsTest.PASSWORD;
@@ -247,6 +251,19 @@ public class AccountJobsTest {
         // a member: the status and points of the programme
         assertTrue(app.waitFor(() -> shownText(app.activity.getString(R.string.explorateur))));
         assertTrue(shownText("0 " + app.activity.getString(R.string.points).toUpperCase()));
+        assertTrue(app.waitFor(() -> shownText("PARRAIN" + SSJSONUtils.getStringValue(SSGeolocation.shared().getCustomer(), "id_customer"))));
+
+        // the balance follows the app's rule (the setup's bonus keys): every 4th order of at least 20 € credits 5 €
+        SSWebServices.deliveryoptions(app.activity, new JSONObject().put("vae", "1").put("id_store", "1").put("now", "0")
+                .put("order_date", LocalDate.now().plusDays(1).toString()).put("order_time", "12:00:00"));
+        for (String product : new String[]{"101", "101", "131", "101"}) {
+            AfterOrderJobsTest.pay(app.activity, product, new JSONObject().put("id_payment_mode", "3"));
+        }
+        assertEquals(0, SSWebServices.customer(app.activity).getDouble("customer_loyalty_cagnotte"), 0);
+        AfterOrderJobsTest.pay(app.activity, "101", new JSONObject().put("id_payment_mode", "3"));
+        deepLink(app, "ixdavan://compte/come_in");
+        assertTrue(app.waitFor(() -> shown(app.top().getView(), v -> v.getId() == R.id.cagnotteTextView
+                && SSFormatters.prix(5).equals(String.valueOf(((TextView) v).getText()))) != null));
     }
 
     @Test

@@ -175,14 +175,19 @@ public class AfterOrderJobsTest {
 
     @Test
     public void loyaltyGrowsWithOrdersAndGivesAnAdvantageInTheCart() throws Exception {
+        // every 4th order of at least 20 € credits the balance (the setup's bonus keys)
         AppRun app = signedIn("fidele@example.com", c -> {
             SSWebServices.current(c, new JSONObject().put("comein", "1"));
-            pay(c, "101", new JSONObject().put("id_payment_mode", "3"));
+            for (int i = 0; i < 4; i++) {
+                pay(c, "101", new JSONObject().put("id_payment_mode", "3"));
+            }
         });
         double first = seeLoyalty(app, 1);
         assertTrue(first > 0);
 
-        pay(app.activity, "101", new JSONObject().put("id_payment_mode", "3"));
+        for (int i = 0; i < 4; i++) {
+            pay(app.activity, "101", new JSONObject().put("id_payment_mode", "3"));
+        }
         double second = seeLoyalty(app, 2);
         assertTrue(second > first);
         MySushiFragment loyalty = (MySushiFragment) app.top();

@@ -255,6 +255,7 @@ public class AuthJobsTest {
         assertTrue(app.waitFor(() -> SSGeolocation.shared().isConnected()));
         assertEquals(email, customerEmail());
         assertEquals("Kenji", SSJSONUtils.getStringValue(BaseActivity.mainCustomer, "firstname"));
+        assertFalse(SSJSONUtils.getStringValue(BaseActivity.mainCustomer, "id_gender").isEmpty());
     }
 
     /** Google's sign-in activity answering request 99 with the account it signed in. */

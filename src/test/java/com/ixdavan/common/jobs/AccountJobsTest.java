@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.time.LocalDate;
 import java.util.function.Predicate;
 
@@ -253,17 +254,21 @@ public class AccountJobsTest {
         assertTrue(shownText("0 " + app.activity.getString(R.string.points).toUpperCase()));
         assertTrue(app.waitFor(() -> shownText("PARRAIN" + SSJSONUtils.getStringValue(SSGeolocation.shared().getCustomer(), "id_customer"))));
 
-        // the balance follows the app's rule (the setup's bonus keys): every 4th order of at least 20 € credits 5 €
+        // the balance follows the app's rule (the setup's bonus keys): the first and every 4th delivered order of at
+        // least 20 € credit 5 €
         SSWebServices.deliveryoptions(app.activity, new JSONObject().put("vae", "1").put("id_store", "1").put("now", "0")
                 .put("order_date", LocalDate.now().plusDays(1).toString()).put("order_time", "12:00:00"));
-        for (String product : new String[]{"101", "101", "131", "101"}) {
+        for (String product : new String[]{"131", "101", "101", "101"}) {
             AfterOrderJobsTest.pay(app.activity, product, new JSONObject().put("id_payment_mode", "3"));
         }
-        assertEquals(0, SSWebServices.customer(app.activity).getDouble("customer_loyalty_cagnotte"), 0);
+        AppRun.server.ageOrders(Duration.ofDays(2));
+        assertEquals(5, SSWebServices.customer(app.activity).getDouble("customer_loyalty_cagnotte"), 0);
         AfterOrderJobsTest.pay(app.activity, "101", new JSONObject().put("id_payment_mode", "3"));
+        assertEquals(5, SSWebServices.customer(app.activity).getDouble("customer_loyalty_cagnotte"), 0);
+        AppRun.server.ageOrders(Duration.ofDays(2));
         deepLink(app, "ixdavan://compte/come_in");
         assertTrue(app.waitFor(() -> shown(app.top().getView(), v -> v.getId() == R.id.cagnotteTextView
-                && SSFormatters.prix(5).equals(String.valueOf(((TextView) v).getText()))) != null));
+                && SSFormatters.prix(10).equals(String.valueOf(((TextView) v).getText()))) != null));
     }
 
     @Test

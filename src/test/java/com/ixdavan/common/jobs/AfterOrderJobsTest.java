@@ -180,19 +180,19 @@ public class AfterOrderJobsTest {
 
     @Test
     public void loyaltyGrowsWithOrdersAndGivesAnAdvantageInTheCart() throws Exception {
-        // every 4th order of at least 20 € credits the balance (the setup's bonus keys)
+        // the first and every 4th delivered order of at least 20 € credit the balance (the setup's bonus keys)
         AppRun app = signedIn("fidele@example.com", c -> {
             SSWebServices.current(c, new JSONObject().put("comein", "1"));
-            for (int i = 0; i < 4; i++) {
-                pay(c, "101", new JSONObject().put("id_payment_mode", "3"));
-            }
+            pay(c, "101", new JSONObject().put("id_payment_mode", "3"));
         });
+        AppRun.server.ageOrders(Duration.ofDays(2));
         double first = seeLoyalty(app, 1);
         assertTrue(first > 0);
 
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < 6; i++) {
             pay(app.activity, "101", new JSONObject().put("id_payment_mode", "3"));
         }
+        AppRun.server.ageOrders(Duration.ofDays(2));
         double second = seeLoyalty(app, 2);
         assertTrue(second > first);
         MySushiFragment loyalty = (MySushiFragment) app.top();
@@ -208,6 +208,8 @@ public class AfterOrderJobsTest {
         find(orders.getView(), R.id.reorderButton).get(0).performClick();
         assertTrue(app.waitFor(() -> frames() && app.topIs(CartFragment.class) && texts(app.top()).contains(app.activity.getString(R.string.mes_avantages_fidelite))
                 && texts(app.top()).contains("3 € offerts")));
+        // 7 orders counted: the widget shows this one as the 4th, which credits
+        assertTrue(texts(app.top()).contains(app.activity.getString(R.string.finalisez_cette_commande_pour_cagnotter_x).replace("{{0}}", SSFormatters.prix(5))));
         assertEquals(0, SSWebServices.cart(app.activity).getDouble("total_discount"), 0);
         clickText(app.top().getView(), "3 € offerts");
         assertTrue(app.waitFor(() -> frames() && SSWebServices.cart(app.activity).optDouble("total_discount") == 3));

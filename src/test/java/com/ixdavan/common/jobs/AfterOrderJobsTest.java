@@ -199,7 +199,6 @@ public class AfterOrderJobsTest {
         assertTrue(texts(loyalty).contains("3 € offerts"));
 
         // the advantage, open at these points, is offered in the cart of a reorder and taken off its total once chosen
-        AppRun.server.ageOrders(Duration.ofDays(2));
         deepLink(app, "ixdavan://compte/orders_history");
         OrdersFragment orders = app.await(OrdersFragment.class);
         assertTrue(app.waitFor(() -> !find(orders.getView(), R.id.reorderButton).isEmpty()));

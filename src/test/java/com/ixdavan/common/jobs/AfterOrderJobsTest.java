@@ -138,7 +138,8 @@ public class AfterOrderJobsTest {
         app.await(OrdersFragment.class);
         assertEquals(View.GONE, app.view(R.id.noOrdersTextView).getVisibility());
 
-        // the older order, below the newer one of another product, fills the cart with its own products
+        // the older order, below the newer one of another product, replaces the cart with its own products
+        SSWebServices.cartAdd(app.activity, new JSONObject().put("id_product", "101").put("quantity", 1));
         clickInOrderRow(app, orders, older, R.id.reorderButton);
         app.await(CartFragment.class);
         JSONObject cart = SSWebServices.cart(app.activity);

@@ -392,6 +392,7 @@ public class BrowseJobsTest {
         later(500);
         List<String> landing = texts(R.id.adrienCachotRecyclerView);
         assertTrue(landing.toString(), landing.stream().anyMatch(t -> t.startsWith("12,90")));
+        assertTrue(landing.toString(), landing.containsAll(List.of("La signature du chef", "CRÉATION DU CHEF", "Poké Saumon signature")));
         row(R.id.adrienCachotRecyclerView, tag -> tag instanceof Triple).performClick();
         app.await(ProductFragment.class);
         assertTrue(texts().contains("Poké Saumon"));

@@ -169,6 +169,12 @@ public class GeofenceMessageJobService extends JobService
                 Log.error(logTag + "|Error while parsing triggeringLocation information, aborting...");
             }
         }
+        else if (bundle != null)
+        {
+            Log.warn(logTag + "|Geofence bundle has no triggeringLocation. Cannot process geofence message");
+            Log.debug(logTag + "|finishing");
+            jobFinished(params, false);
+        }
 
         // True tells the scheduler work may still be pending; every path that reaches here has
         // either called jobFinished or hit a parse error.

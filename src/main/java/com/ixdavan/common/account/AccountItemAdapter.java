@@ -110,6 +110,8 @@ public class AccountItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             String points = "";
             String cagnotte = "";
 
+            accountHeaderViewHolder.compteHeaderNameTextView.setText("");
+
             // Header values are filled only for a customer with a non-empty id_customer. Otherwise
             // points, member number and cagnotte stay empty and the My Sushi block is hidden.
             if (customer != null && !SSJSONUtils.getStringValue(customer, "id_customer").isEmpty()) {

@@ -136,7 +136,14 @@ public class InfosFragment extends SSFragmentParent {
                 ResolveInfo resolveInfo = activity.getPackageManager().resolveActivity(browserIntent, PackageManager.MATCH_DEFAULT_ONLY);
                 String packageName = null;
                 if (resolveInfo != null) {
-                    packageName = resolveInfo.activityInfo.packageName;
+                    // The system chooser is not among the matching activities, so only a real
+                    // default browser is kept.
+                    for (ResolveInfo candidate : activity.getPackageManager().queryIntentActivities(browserIntent, PackageManager.MATCH_DEFAULT_ONLY)) {
+                        if (candidate.activityInfo.packageName.equals(resolveInfo.activityInfo.packageName)) {
+                            packageName = resolveInfo.activityInfo.packageName;
+                            break;
+                        }
+                    }
                 }
                 // When no default is found the package stays unset and the system picks a handler
                 // or shows a chooser.

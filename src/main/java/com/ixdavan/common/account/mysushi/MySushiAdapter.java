@@ -9,6 +9,7 @@ import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.StyleSpan;
+import android.text.style.URLSpan;
 import android.text.util.Linkify;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -16,6 +17,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
@@ -531,16 +533,16 @@ public class MySushiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         binding.statusImageView.setImageResource(R.drawable.my_sushi_completed_state_1);
                         binding.stateTextView.setTextColor(ContextCompat.getColor(context, R.color.my_sushi_item1_color));
                         binding.stateTextView.setText(context.getString(R.string.explorateur));
-                        // Unlike the description section, this parse has no fallback, so a missing
-                        // or non-numeric threshold throws NumberFormatException while binding.
-                        nextPoints = Integer.parseInt(SSSetupDAO.configuration(context, "_MY_IXDAVAN_GOURMET_START_POINT_"));
+                        // A missing or non-numeric threshold falls back to the description
+                        // section's default, as there.
+                        try { nextPoints = Integer.parseInt(SSSetupDAO.configuration(context, "_MY_IXDAVAN_GOURMET_START_POINT_")); } catch(Exception e) { nextPoints = 200; }
                         binding.illustrationImageView.setImageResource(R.drawable.my_sushi_status_1);
                         break;
                     case ni:
                         binding.statusImageView.setImageResource(R.drawable.my_sushi_completed_state_2);
                         binding.stateTextView.setTextColor(ContextCompat.getColor(context, R.color.my_sushi_item2_color));
                         binding.stateTextView.setText(context.getString(R.string.gourmet));
-                        nextPoints = Integer.parseInt(SSSetupDAO.configuration(context, "_MY_IXDAVAN_EPICURIEN_START_POINT_"));
+                        try { nextPoints = Integer.parseInt(SSSetupDAO.configuration(context, "_MY_IXDAVAN_EPICURIEN_START_POINT_")); } catch(Exception e) { nextPoints = 800; }
                         binding.illustrationImageView.setImageResource(R.drawable.my_sushi_status_2);
                         break;
                     // The top tier has no next threshold, so nextPoints stays 0 and the
@@ -741,12 +743,12 @@ public class MySushiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 } else {
                     binding.parrainageLegalsTextView.setText("");
                 }
-                // The legal text is linkified and then linkified again by
-                // BetterLinkMovementMethod, which also installs itself as the movement method.
-                // Only the instance returned by linkify gets the click listeners below.
-                Linkify.addLinks(binding.parrainageLegalsTextView, Linkify.ALL);
+                // The legal text is linkified while keeping its HTML links, and
+                // BetterLinkMovementMethod then installs itself as the movement method.
+                // Only the instance returned by linkifyHtml gets the click listeners below.
+                addLinksKeepingSpans(binding.parrainageLegalsTextView);
                 binding.parrainageLegalsTextView.setMovementMethod(BetterLinkMovementMethod.getInstance());
-                BetterLinkMovementMethod betterLinkMovementMethod = BetterLinkMovementMethod.linkify(Linkify.ALL, binding.parrainageLegalsTextView);
+                BetterLinkMovementMethod betterLinkMovementMethod = BetterLinkMovementMethod.linkifyHtml(binding.parrainageLegalsTextView);
                 betterLinkMovementMethod.setOnLinkClickListener((textView, link) -> {
                     // Only links that start with the app base URL or the fixed web host are mapped
                     // through the universal link table, and the first rule that returns a
@@ -779,6 +781,22 @@ public class MySushiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     // Helpers
+
+    private static void addLinksKeepingSpans(TextView textView) {
+        SpannableString text = new SpannableString(textView.getText());
+        URLSpan[] oldSpans = text.getSpans(0, text.length(), URLSpan.class);
+        int[] starts = new int[oldSpans.length];
+        int[] ends = new int[oldSpans.length];
+        for (int i = 0; i < oldSpans.length; i++) {
+            starts[i] = text.getSpanStart(oldSpans[i]);
+            ends[i] = text.getSpanEnd(oldSpans[i]);
+        }
+        Linkify.addLinks(text, Linkify.ALL);
+        for (int i = 0; i < oldSpans.length; i++) {
+            text.setSpan(oldSpans[i], starts[i], ends[i], Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        textView.setText(text);
+    }
 
     private static Spanned fromStyledHtml(String html, Context context){
         // Every closing span tag becomes a bold close, including spans that never matched the bold

@@ -178,9 +178,8 @@ public class MySushiFragment extends SSFragmentParent {
             for (int i = 0; i < advantageGroups.length(); i++) {
                 JSONObject group = SSJSONUtils.getJSONObject(advantageGroups, i);
                 JSONArray adavtages = SSJSONUtils.getJSONArray(group, "advantages");
-                // The nested array is used without a null check, so every group is expected to
-                // carry an "advantages" array.
-                for (int j = 0; j < adavtages.length(); j++) {
+                // A group without an "advantages" array contributes nothing.
+                for (int j = 0; adavtages != null && j < adavtages.length(); j++) {
                     JSONObject avantage = SSJSONUtils.getJSONObject(adavtages, j);
                     if (SSJSONUtils.getBooleanValue(avantage, "available")
                             && SSJSONUtils.getBooleanValue(avantage, "current")

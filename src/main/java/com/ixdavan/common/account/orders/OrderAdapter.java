@@ -415,6 +415,7 @@ public class OrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
       // The product strip is emptied first so products of the previously bound order are not shown
       // while the new ones load.
       binding.productsLayout.removeAllViews();
+      binding.productsLayout.setTag(idOrderString);
       JSONArray detail = SSJSONUtils.getJSONArray(order, "detail");
 
       // With no embedded detail, the full order is fetched in the background and the spinner stays
@@ -729,7 +730,7 @@ public class OrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
           this.binding.addressTextView.setText("");
         }
       }
-      else if (idStore > 0) {
+      else if (idStore > 0 && SSShopDAO.shop(this.context, idStore) != null) {
         // The pickup address is built from the local shop record as name, street, then city and
         // postcode.
         this.binding.itineraryButton.setVisibility(View.VISIBLE);
@@ -1128,7 +1129,7 @@ public class OrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
           this.binding.addressTextView.setText("");
         }
       }
-      else if (idStore > 0) {
+      else if (idStore > 0 && SSShopDAO.shop(this.context, idStore) != null) {
         this.binding.itineraryButton.setVisibility(View.VISIBLE);
         this.binding.addressTypeTextView.setText(this.context.getString(R.string.collecte));
         SSShop shop = SSShopDAO.shop(this.context, idStore);
@@ -1485,6 +1486,10 @@ public class OrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     protected void onPostExecute(Void param) {
       // Rendering happens here on the UI thread. Any error while rendering is only logged.
       super.onPostExecute(param);
+
+      if (!this.idOrderParam.equals(this.produitsLayout.getTag())) {
+        return;
+      }
 
       try {
         loadProducts(

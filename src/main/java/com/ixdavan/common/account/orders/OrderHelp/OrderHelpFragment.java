@@ -38,8 +38,8 @@ public class OrderHelpFragment extends SSFragmentParent {
 
     private JSONObject order;
     /**
-     * The same list instance is shared with the adapter. It is refilled in the background and the
-     * adapter is notified in onPostExecute.
+     * The same list instance is shared with the adapter. It is refilled in onPostExecute from the
+     * list built in the background, and the adapter is notified there.
      */
     private List<OrderHelpArticleItem> articles = new ArrayList<>();
     private OrderHelpArticleAdapter adapter;
@@ -92,6 +92,8 @@ public class OrderHelpFragment extends SSFragmentParent {
     }
 
     private class LoadArticlesTask extends SSAsyncTask {
+
+        private final List<OrderHelpArticleItem> articles = new ArrayList<>(OrderHelpFragment.this.articles);
 
         @Override
         protected Void doInBackground(Void... voids) {
@@ -232,8 +234,10 @@ public class OrderHelpFragment extends SSFragmentParent {
         @Override
         protected void onPostExecute(Void v) {
             super.onPostExecute(v);
-            if (getView() == null) return;
             activity.showLoader(false);
+            if (getView() == null) return;
+            OrderHelpFragment.this.articles.clear();
+            OrderHelpFragment.this.articles.addAll(articles);
             adapter.notifyDataSetChanged();
         }
     }

@@ -456,10 +456,9 @@ public class OrdersFragment extends SSFragmentParent {
                 if (!SSJSONUtils.getBooleanValue(order, "in_progress")) { continue; }
 
                 JSONObject updatedOrder = getUpdatedOrderWithProducts(activity, order);
-                // getUpdatedOrderWithProducts never returns null as written, so a failed detail
-                // fetch still replaces the order with one holding empty products and payment
-                // modes.
-                if (updatedOrder != null) { orders.set(index, updatedOrder); }
+                // getUpdatedOrderWithProducts never returns null as written; a failed detail
+                // fetch returns an object without id_order, so the original order is kept.
+                if (updatedOrder != null && !SSJSONUtils.getStringValue(updatedOrder, "id_order").isEmpty()) { orders.set(index, updatedOrder); }
             }
 
         } catch (Exception exception) { } return super.doInBackground(voids); }

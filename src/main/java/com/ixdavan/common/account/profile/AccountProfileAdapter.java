@@ -612,7 +612,7 @@ public class AccountProfileAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             String alias = SSJSONUtils.getStringValue(address, "alias");
             if (!alias.isEmpty()) {
                 int typeInt = SSJSONUtils.getIntValue(address, "type");
-                SSAliasType type = SSAliasType.values()[typeInt];
+                SSAliasType type = (typeInt >= 0 && typeInt < SSAliasType.values().length) ? SSAliasType.values()[typeInt] : null;
                 if (type != null) {
                     addressViewHolder.imageView.setImageDrawable(type.getPicto(context));
                 } else {

@@ -94,27 +94,29 @@ public class AccountProfileBirthdateFragment extends SSFragmentParent {
         SSUtils.hideKeyboard(activity);
 
         // The picker needs a starting date; with no stored birthday it opens 18 years back, and
-        // that calendar is then kept, so a later save sends this default even if the user never
-        // picks a date.
-        if(birthdateCalendar == null) {
-            birthdateCalendar = Calendar.getInstance();
+        // that calendar is kept only once the user picks a date.
+        Calendar initialCalendar = birthdateCalendar;
+        if(initialCalendar == null) {
+            initialCalendar = Calendar.getInstance();
             // Default to 18 years (of 365.25 days) ago
-            birthdateCalendar.setTimeInMillis(System.currentTimeMillis() - 568036800000L);
+            initialCalendar.setTimeInMillis(System.currentTimeMillis() - 568036800000L);
         }
+        final Calendar pickerCalendar = initialCalendar;
 
         // Only year, month and day change; the time of day stays from the stored date or from the
         // default. The month is 0-based, as Calendar and DatePicker both use it.
         DatePickerDialog.OnDateSetListener onDateSetListener = (view, year, month, day) -> {
-            birthdateCalendar.set(Calendar.YEAR, year);
-            birthdateCalendar.set(Calendar.MONTH, month);
-            birthdateCalendar.set(Calendar.DAY_OF_MONTH, day);
+            pickerCalendar.set(Calendar.YEAR, year);
+            pickerCalendar.set(Calendar.MONTH, month);
+            pickerCalendar.set(Calendar.DAY_OF_MONTH, day);
+            birthdateCalendar = pickerCalendar;
             birthdateEditText.setText(SSFormatters.string(activity, birthdateCalendar.getTime() ,SSFormattersTemplate.dMMMMyyyy));
         };
 
         DatePickerDialog datePickerDialog = new DatePickerDialog(activity, R.style.CustomDatePickerDialog, onDateSetListener,
-                birthdateCalendar.get(Calendar.YEAR),
-                birthdateCalendar.get(Calendar.MONTH),
-                birthdateCalendar.get(Calendar.DAY_OF_MONTH));
+                pickerCalendar.get(Calendar.YEAR),
+                pickerCalendar.get(Calendar.MONTH),
+                pickerCalendar.get(Calendar.DAY_OF_MONTH));
 
         // Latest selectable date is 10 years (of 365.25 days) ago
         datePickerDialog.getDatePicker().setMaxDate(System.currentTimeMillis() - 315576000000L);

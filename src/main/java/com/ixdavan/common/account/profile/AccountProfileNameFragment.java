@@ -144,9 +144,9 @@ public class AccountProfileNameFragment extends SSFragmentParent {
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
             activity.showLoader(false);
-            // Success here means only a non-null response. Unlike the phone screen, an "error"
-            // field in the response is not checked.
-            if (this.current == null) {
+            // Success here means a non-null response whose "error" field is empty, as on the
+            // phone screen.
+            if (this.current == null || !SSJSONUtils.getStringValue(this.current, "error").isEmpty()) {
                 activity.showAlertDialog(getString(R.string.mise_a_jour_des_donnees_impossible),
                                         getString(R.string.veuillez_reessayer_ulterieurement),
                                         getString(R.string.ok),

@@ -318,9 +318,10 @@ public class EditionAdresseFragment extends SSFragmentParent {
 
             }
             catch (Exception e) {
-                // Errors here are only logged. errorMessage stays empty, so onPostExecute
-                // continues as if the save succeeded.
+                // Errors here are logged and reported as a failure, so onPostExecute keeps the
+                // screen open.
                 SSUtils.log("EditionAdresseFragment", "Error ModifierAdresseTask : " + e.getMessage());
+                this.errorMessage = getString(R.string.veuillez_reessayer_ulterieurement);
             }
 
             return super.doInBackground(args);

@@ -74,8 +74,10 @@ public class SupportSectionFragment extends SSFragmentParent {
         titleLabel = header.findViewById(R.id.titleLabel);
 
         listeViewSections.setOnItemClickListener((parent, view, position, id) -> {
-            // Position 1 maps to sections index 0; a click on the header at position 0 would give
-            // index -1 and throw.
+            // Position 1 maps to sections index 0; a click on the header at position 0 is ignored.
+            if (position < listeViewSections.getHeaderViewsCount()) {
+                return;
+            }
             final ZDSection section = sections.get(position - 1);
 
             final SupportDetailFragment fragment = new SupportDetailFragment();

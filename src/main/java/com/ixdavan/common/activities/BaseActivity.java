@@ -209,6 +209,9 @@ public class BaseActivity extends SSActivity implements Serializable {
     private boolean isLocating = false;
     private long lastLocatingTime = 0L;
 
+    private FusedLocationProviderClient fusedLocationProviderClient;
+    private LocationCallback locationCallback;
+
     private AlertDialog storeClosedAlertDialog;
 
     private LinearLayout loaderAnimationLayout;
@@ -1013,10 +1016,13 @@ public class BaseActivity extends SSActivity implements Serializable {
                     SSGeolocation.shared().setUserLocation(loc);
                 }
 
-                FusedLocationProviderClient fusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(this);
+                if (fusedLocationProviderClient != null && locationCallback != null) {
+                    fusedLocationProviderClient.removeLocationUpdates(locationCallback);
+                }
+                fusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(this);
 
                 // Updates are requested every 10 s at high accuracy. The callback stays registered
-                // for as long as the client keeps it.
+                // until the activity is destroyed.
                 LocationRequest locationRequest = new LocationRequest();
 
                 // Mise à jour de la position toutes les 10 secondes
@@ -1026,7 +1032,7 @@ public class BaseActivity extends SSActivity implements Serializable {
 
                 isLocating = true;
 
-                fusedLocationProviderClient.requestLocationUpdates(locationRequest, new LocationCallback() {
+                locationCallback = new LocationCallback() {
                     @Override
                     public void onLocationResult(LocationResult locationResult) {
                         isLocating = false;
@@ -1053,7 +1059,8 @@ public class BaseActivity extends SSActivity implements Serializable {
                             resumeFragmentForLocation();
                         }
                     }
-                }, Looper.myLooper());
+                };
+                fusedLocationProviderClient.requestLocationUpdates(locationRequest, locationCallback, Looper.myLooper());
             } else {
                 SSGeolocation.shared().setUserLocation(null);
                 SSGeolocation.shared().setCurrentAdresse(null);
@@ -1767,6 +1774,10 @@ public class BaseActivity extends SSActivity implements Serializable {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+
+        if (fusedLocationProviderClient != null && locationCallback != null) {
+            fusedLocationProviderClient.removeLocationUpdates(locationCallback);
+        }
 
         deleteSharedPreferences();
     }

@@ -59,7 +59,7 @@ public class SSActivity extends FragmentActivity {
                     if (i != historyFragment.size() - 1) {
                         final FragmentTransaction fragmentTransaction2 = getSupportFragmentManager().beginTransaction();
                         fragmentTransaction2.remove(historyFragment.get(i));
-                        fragmentTransaction2.commit();
+                        fragmentTransaction2.commitAllowingStateLoss();
                     }
                     i++;
                 }

@@ -243,6 +243,8 @@ public class SSAjoutCarteActivity extends Activity
             catch(Exception e)
             {
                 SSUtils.log("SSAjoutCarteFragment", "Error MarqueTask : " + e.getMessage());
+                errorTitle = getString(R.string.recuperation_des_donnees_impossible);
+                errorMessage = getString(R.string.veuillez_reessayer_ulterieurement);
             }
 
             return super.doInBackground(params);
@@ -425,6 +427,7 @@ public class SSAjoutCarteActivity extends Activity
             catch(Exception e)
             {
                 SSUtils.log("SSAjoutCarteFragment", "Error MarqueTask : " + e.getMessage());
+                errorMessage = getString(R.string.veuillez_reessayer_ulterieurement);
             }
 
             return super.doInBackground(params);

@@ -82,7 +82,7 @@ public class SSWebActivity extends Activity
         settings.setBuiltInZoomControls(true);
         // Pinch zoom stays available while the on-screen zoom buttons are hidden.
         settings.setDisplayZoomControls(false);
-        settings.setSupportMultipleWindows(true);
+        settings.setSupportMultipleWindows(false);
         // File URLs may not read other files or other origins, even though JavaScript is enabled.
         settings.setAllowUniversalAccessFromFileURLs(false);
         settings.setAllowFileAccessFromFileURLs(false);
@@ -186,8 +186,13 @@ public class SSWebActivity extends Activity
     {
         // Opens the current page in an external browser; the URL includes the added webapps=2
         // parameter when it is the start page.
+        String currentUrl = this.webWebView.getUrl();
+        if (currentUrl == null)
+        {
+            return;
+        }
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setData(Uri.parse(this.webWebView.getUrl()));
+        intent.setData(Uri.parse(currentUrl));
         startActivity(intent);
     }
     

@@ -484,7 +484,7 @@ public class SSCommandeAdapter extends BaseAdapter {
                     String idOrder = SSJSONUtils.getStringValue(orderObject, "id_order");
                     if (idOrder != null && idOrder.length() > 0) {
                         // The same paid-total fallback as in initializeViews. The price label is
-                        // refreshed even if the row has been recycled.
+                        // refreshed only if the row still shows this order.
                         totalPaid = SSJSONUtils.getStringValue(orderObject, "total_paid_real");
                         if (totalPaid.length() == 0) {
                             totalPaid = SSJSONUtils.getStringValue(orderObject, "total_paid");
@@ -584,15 +584,17 @@ public class SSCommandeAdapter extends BaseAdapter {
                 SSJSONUtils.setValue(commande, "detail", products);
                 SSJSONUtils.setValue(commande, "total_piece", String.valueOf(totalPieces));
 
-                try {
-                    double dt = Double.parseDouble(totalPaid);
-                    if (dt > 0) {
-                        commandePrixTextView.setText(SSFormatters.prix(dt));
-                    } else {
+                if (position == (int) produitsLayout.getTag() && totalPaid != null) {
+                    try {
+                        double dt = Double.parseDouble(totalPaid);
+                        if (dt > 0) {
+                            commandePrixTextView.setText(SSFormatters.prix(dt));
+                        } else {
+                            commandePrixTextView.setText("");
+                        }
+                    } catch (Exception e) {
                         commandePrixTextView.setText("");
                     }
-                } catch (Exception e) {
-                    commandePrixTextView.setText("");
                 }
 
                 // Only fill the row if it hasn't been recycled for another position

@@ -399,7 +399,9 @@ public class SSEncoursAdapter extends BaseAdapter
           }
         }
       }
-      catch (Exception ignored) {}
+      catch (Exception error) {
+        SSUtils.log("SSEncoursAdapter", "Error LoadProduitsTask : " + error.getMessage());
+      }
 
       // The base task's result is returned so its own background behaviour still runs after the
       // work above.
@@ -417,8 +419,13 @@ public class SSEncoursAdapter extends BaseAdapter
         // somme
         SSJSONUtils.setValue(commande, "total_piece", String.valueOf(totalPieces));
 
+        // check adapter position
+        int positionTag = (Integer) produitsLayout.getTag();
+        if (position != positionTag)
+          return;
+
         // total
-        if (totalPaid.length() > 0) {
+        if (totalPaid != null && totalPaid.length() > 0) {
            try {
              double v = Double.parseDouble(totalPaid);
              totalPaid = SSFormatters.prix(v);
@@ -428,17 +435,14 @@ public class SSEncoursAdapter extends BaseAdapter
              encoursTotalTextView.setText("");
            }
         }
-        // empty
-        else {
+        // empty; a failed load keeps the total shown from the list
+        else if (totalPaid != null) {
           encoursTotalTextView.setText("");
         }
 
-        // check adapter position
-        int positionTag = (Integer) produitsLayout.getTag();
-        if (position == positionTag) {
+        if (products != null)
           loadProducts(products, scrollView, produitsLayout);
-          encoursLoader.setVisibility(View.GONE);
-        }
+        encoursLoader.setVisibility(View.GONE);
       }
       catch (Exception error) {
         SSUtils.log("SSEncoursAdapter", "Error LoadProduitsTask : " + error.getMessage());

@@ -73,7 +73,7 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
      * Shared across every adapter instance and every KXM holder; it records the last discount
-     * infos actually loaded so that rebinding with the same list size is skipped.
+     * infos actually loaded.
      */
     public static Triple<SSDiscount, Integer, List<JSONObject>> lastDiscountInfos;
 
@@ -93,8 +93,7 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public CartAdapter(List<Object> datas, OnCartAdapterListener onCartAdapterListener) {
         this.datas = datas;
         this.onCartAdapterListener = onCartAdapterListener;
-        // Cleared on each new adapter so the first KXM row bound by this adapter always loads,
-        // even if an earlier adapter left a value with the same list size.
+        // Cleared on each new adapter.
         lastDiscountInfos = null;
     }
 
@@ -631,7 +630,11 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     content.append(SSJSONUtils.getStringValue(tmpSD, "nom"));
                     if (!isFree) {
                         String totalPriceTTC = SSJSONUtils.getStringValue(tmpSD, "total_price_ttc");
-                        double prixAccompagnement = Double.parseDouble(totalPriceTTC);
+                        double prixAccompagnement = 0;
+                        try {
+                            prixAccompagnement = Double.parseDouble(totalPriceTTC);
+                        } catch (Exception ignored) {
+                        }
                         if (prixAccompagnement > 0) {
                             content.append(" (+ ").append(SSFormatters.prix(prixAccompagnement)).append(")");
                         }
@@ -917,10 +920,8 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         @Override
         public void bindData(CartDiscountKxmItem cartDiscountKxmItem) {
             Triple<SSDiscount, Integer, List<JSONObject>> discountInfos = cartDiscountKxmItem.getDiscountInfos();
-            // Rebinding is skipped when the previous discount infos had the same number of entries
-            // in their third element, so the view keeps its first loaded state until that count
-            // changes; a change only in the SSDiscount or the Integer does not reload it.
-            if (lastDiscountInfos != null && lastDiscountInfos.getThird().size() == discountInfos.getThird().size()) {
+            // Rebinding is skipped only when this holder's view already shows equal discount infos.
+            if (discountInfos.equals(binding.discountKxmView.getTag())) {
                 return;
             }
 

@@ -1000,9 +1000,8 @@ public class CartFragment extends SSFragmentParent {
                 List<SSAccompagnement> list = SSCarteDAO.accompagnements(this.activity, idP, 0, jour, heure, date, vae);
                 List<SSAccompagnement> listN = new ArrayList<>(list);
 
-                // An accompagnements value of null throws here, so this check relies on reloadCart
-                // having set the array.
-                if (!listN.isEmpty() && (accompagnements.length() == 0) && listN.stream().anyMatch(SSAccompagnement::isRequired)) {
+                // A missing accompagnements array counts as no side dishes chosen.
+                if (!listN.isEmpty() && (accompagnements == null || accompagnements.length() == 0) && listN.stream().anyMatch(SSAccompagnement::isRequired)) {
 
                     AlertDialog alertDialog = new AlertDialog.Builder(this.activity).create();
                     alertDialog.setTitle(this.getString(R.string.attention));
@@ -1076,6 +1075,7 @@ public class CartFragment extends SSFragmentParent {
         private JSONObject produitMutable;
         private SSProduit produit;
         private SSProduit taskProduit;
+        private final JSONObject ligne = CartFragment.this.produit;
 
         private void setQuantity(String q) {
             this.quantity = q;
@@ -1086,16 +1086,16 @@ public class CartFragment extends SSFragmentParent {
             try {
                 int quantiteNew = Integer.parseInt(this.quantity);
 
-                String id = SSJSONUtils.getStringValue(CartFragment.this.produit, "id_product");
+                String id = SSJSONUtils.getStringValue(this.ligne, "id_product");
                 int idProduit = 0;
                 try {
                     idProduit = Integer.parseInt(id);
                 } catch (Exception ignored) {}
 
-                String idCart = SSJSONUtils.getStringValue(CartFragment.this.produit, "id_cart_product");
+                String idCart = SSJSONUtils.getStringValue(this.ligne, "id_cart_product");
 
-                int quantiteOld = SSJSONUtils.getIntValue(CartFragment.this.produit, "quantity");
-                this.selectedAccompagnements = SSJSONUtils.getJSONArray(CartFragment.this.produit, "accompagnements");
+                int quantiteOld = SSJSONUtils.getIntValue(this.ligne, "quantity");
+                this.selectedAccompagnements = SSJSONUtils.getJSONArray(this.ligne, "accompagnements");
                 final boolean isCrossSelling = SSCarteDAO.isActiveCrossSelling(activity, idProduit);
 
                 String s = SSSetupDAO.configuration(CartFragment.this.activity, "_VOD_PRODUCT_ID_");
@@ -1104,7 +1104,7 @@ public class CartFragment extends SSFragmentParent {
                     idProduitPourboire = Integer.parseInt(s);
                 } catch (Exception ignored) {}
 
-                int id_product = SSJSONUtils.getIntValue(CartFragment.this.produit, "id_product");
+                int id_product = SSJSONUtils.getIntValue(this.ligne, "id_product");
                 boolean isTittre = (id_product == idProduitPourboire);
 
                 // A positive diff means an increase and a negative diff a decrease; for example,
@@ -1133,9 +1133,9 @@ public class CartFragment extends SSFragmentParent {
                             this.taskResult = true;
                         }
                     } else {
-                        String price = SSJSONUtils.getStringValue(CartFragment.this.produit, "total_price_with_reduction");
+                        String price = SSJSONUtils.getStringValue(this.ligne, "total_price_with_reduction");
                         if (price.isEmpty()) {
-                            price = SSJSONUtils.getStringValue(CartFragment.this.produit, "total_price_ttc");
+                            price = SSJSONUtils.getStringValue(this.ligne, "total_price_ttc");
                         }
                         // A line is deleted outright only on a single decrement, and only when it
                         // is cross-selling or has a price of exactly "0"; every other decrease
@@ -1146,7 +1146,7 @@ public class CartFragment extends SSFragmentParent {
                             // This is the shared selected product, not a copy, so removing
                             // quantity and deposit here also changes the JSON the adapter is
                             // showing until the cart reloads.
-                            JSONObject produitToDelete = CartFragment.this.produit;
+                            JSONObject produitToDelete = this.ligne;
                             SSJSONUtils.removeValue(produitToDelete, "quantity");
                             SSJSONUtils.removeValue(produitToDelete, "deposit");
                             JSONObject retour = SSWebServices.cartDelete(CartFragment.this.activity, produitToDelete);
@@ -1196,7 +1196,7 @@ public class CartFragment extends SSFragmentParent {
 
                                 // This is a copy without quantity and deposit, used to identify
                                 // the line to be replaced when the product is edited.
-                                JSONObject produit = new JSONObject(CartFragment.this.produit.toString());
+                                JSONObject produit = new JSONObject(this.ligne.toString());
                                 produit.remove("quantity");
                                 produit.remove("deposit");
 
@@ -1365,14 +1365,13 @@ public class CartFragment extends SSFragmentParent {
             CartFragment.this.activity.showLoader(false);
             if (CartFragment.this.getView() != null) {
                 if (this.errorMessage.isEmpty() && this.discountRemove != null) {
+                    if (this.customer != null) {
+                        CartFragment.this.reloadCustomer(this.customer);
+                    }
                     CartFragment.this.reloadCart(this.discountRemove);
 
                     SSBusMessage event = new SSBusMessage(1, this.discountRemove);
                     EventBus.getDefault().post(event);
-
-                    if (this.customer != null) {
-                        CartFragment.this.reloadCustomer(this.customer);
-                    }
                 }
                 else {
                     CartFragment.this.activity.showLoader(false);

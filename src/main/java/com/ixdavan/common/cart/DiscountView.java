@@ -2,6 +2,7 @@ package com.ixdavan.common.cart;
 
 import android.content.Context;
 import android.os.Handler;
+import android.os.Looper;
 import android.text.InputFilter;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -191,10 +192,10 @@ public class DiscountView extends LinearLayout {
                                     int discountId = SSJSONUtils.getIntValue( discount, "id_cart_discount" );
 
                                     if( favoriteProductOffered != null && discountId > 0 ) {
-                                        // This listener is called from the background task, not on
+                                        // This listener is posted from the background task to
                                         // the UI thread.
                                         if( onDiscountViewListener != null )
-                                            onDiscountViewListener.selectFreeProduct( DiscountView.this, favoriteProductOffered, discount );
+                                            new Handler( Looper.getMainLooper() ).post( () -> onDiscountViewListener.selectFreeProduct( DiscountView.this, favoriteProductOffered, discount ) );
                                     }
                                 }
 
@@ -205,7 +206,7 @@ public class DiscountView extends LinearLayout {
 
                     // charge le panier
                     if( onDiscountViewListener != null )
-                        onDiscountViewListener.loadCart( DiscountView.this, result );
+                        new Handler( Looper.getMainLooper() ).post( () -> onDiscountViewListener.loadCart( DiscountView.this, result ) );
 
                     // parse les produits non éligibles
                     listProductNotEligible = SSJSONUtils.getJSONArray( result, "listProductNotEligible" );

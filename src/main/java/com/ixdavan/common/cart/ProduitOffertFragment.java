@@ -410,6 +410,7 @@ public class ProduitOffertFragment extends SSFragmentParent {
         onSwipeTouchListener.setCurrentPosition(categorySelectedIndex);
 
         categoryLayouts.clear();
+        categoryTextViews.clear();
         produitOffertCategoriesContentLayout.removeAllViews();
         produitOffertOneCategoryLayout.removeAllViews();
 

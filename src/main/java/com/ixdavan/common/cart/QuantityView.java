@@ -268,13 +268,12 @@ public class QuantityView extends LinearLayout {
                 diff = quantity - savedQuantity;
                 if (diff != 0) {
                     if (isActiveCrossSelling || isVodProduct) {
-                        // Cross-sold or VOD lines cannot be adjusted by quantity: a -1 step or any
-                        // VOD change deletes the whole line.
-                        if (diff == -1 || isVodProduct) {
-                            // This is the same object as the view's produit, so removing these
-                            // keys changes the view's data too; a later update on this view reads
-                            // quantity as missing.
-                            JSONObject journey = QuantityView.this.produit;
+                        // Cross-sold or VOD lines cannot be adjusted by quantity: any decrease or
+                        // any VOD change deletes the whole line.
+                        if (diff < 0 || isVodProduct) {
+                            // Copied through its string form so the keys removed next leave the
+                            // view's own JSON untouched.
+                            JSONObject journey = new JSONObject(QuantityView.this.produit.toString());
                             journey.remove("quantity");
                             journey.remove("deposit");
                             JSONObject chariot = SSWebServices.cartDelete(context, journey);

@@ -394,7 +394,7 @@ public class CartAccompagnementFragment extends SSFragmentParent
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     endServiceTimerView.setLayoutParams(layoutParams);
 
-                    endServiceTimerView.load(getString(R.string.le_shop_ferme_dans)+" [countdown]", ProductsFragment.happyHourTimerItem);
+                    endServiceTimerView.load(getString(R.string.le_shop_ferme_dans)+" [countdown]", CartFragment.timerItem);
                     binding.contentLayout.addView(endServiceTimerView);
                 }
             }

@@ -10,6 +10,9 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
 import com.ixdavan.common.R;
 import com.ixdavan.common.activities.BaseActivity;
 import com.ixdavan.common.tracking.SSTracking;
@@ -140,7 +143,7 @@ public class CagnotteView extends LinearLayout {
             SSTracking.trackEvent(this.context, "commander", "cagnotte", String.valueOf(dblCagnotte), "panier/cagnotte");
             // Floored to the cent: 12.349 becomes 12.34. This differs from the rounding in
             // CagnotteFragment.
-            SSGeolocation.shared().setCagnotte(Math.floor(dblCagnotte * 100.0) / 100.0);
+            SSGeolocation.shared().setCagnotte(new BigDecimal(String.valueOf(dblCagnotte)).setScale(2, RoundingMode.FLOOR).doubleValue());
             // The listener runs before the popup is hidden.
             if (this.onCagnotteViewListener != null) {
                 this.onCagnotteViewListener.validateSelected(this);

@@ -129,6 +129,7 @@ public class MonnaieView extends LinearLayout {
 						this.onMonnaieViewListener.valider(MonnaieView.this, monnaieDouble, this.paiement);
 						return;
 					}
+					this.onMonnaieViewListener.noMonnaie(MonnaieView.this);
 				}
 				catch (Exception e) {
 					// Text that cannot be parsed, such as "abc", is reported as noMonnaie.

@@ -49,6 +49,8 @@ import com.ixdavan.common.utils.SSJSONUtils;
 import com.ixdavan.common.utils.SSUtils;
 import com.ixdavan.common.webservices.SSWebServices;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -304,9 +306,8 @@ public class OgoneDirectFragment extends SSFragmentParent {
                                 // they stay null, and lookups and validation do nothing.
                                 ogoneSession = new Session(clientSessionId, customerId, clientApiUrl, assetUrl, false, appIdentifier, false);
                                 // Amount in cents, always rounded up, so 12.341 becomes 1235. The
-                                // cast to long drops nothing, since ceil already returned a whole
-                                // number.
-                                long montantVerse = (long) Math.ceil(total * 100);
+                                // conversion to long drops nothing, since the scale is already 0.
+                                long montantVerse = BigDecimal.valueOf(total).movePointRight(2).setScale(0, RoundingMode.CEILING).longValue();
                                 AmountOfMoney montant = new AmountOfMoney(montantVerse, SSUtils.getSSAppCurrency(activity).toUpperCase());
                                 paymentContext = new PaymentContext(montant, SSUtils.getSSAppCountry(activity).toUpperCase(), false);
                             }

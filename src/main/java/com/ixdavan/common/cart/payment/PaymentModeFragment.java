@@ -337,7 +337,9 @@ public class PaymentModeFragment extends SSFragmentParent {
         // Unlike changeCarte this clears the entered Ogone card itself, not just its selection, so
         // it disappears from the list.
         this.paymentItem.setOgoneEncryptedFields("");
+        this.paymentItem.setSelectedOgoneEncryptedFields("");
         this.paymentItem.setSelectedCarte(null);
+        this.paymentItem.setGooglePayToken("");
         reloadDatas();
     }
 

@@ -680,6 +680,13 @@ public class UpsellFragment extends SSFragmentParent {
                 extra.putString("product_ID", String.valueOf(produit.getIdProduit()));
                 SSTracking.trackAdjust(activity, "Add-To-Cart", extra);
             }
+            // L'ajout a échoué.
+            else {
+                String title = getString(R.string.action_impossible);
+                String action = getString(R.string.ok);
+                activity.showAlertDialog(title, errorMessage, action, null);
+                SSTracking.trackEvent(activity, "erreur", getString(R.string.action_impossible), errorMessage, "carte/liste produits");
+            }
         }
     }
     private class DeleteProduitTask extends SSAsyncTask {

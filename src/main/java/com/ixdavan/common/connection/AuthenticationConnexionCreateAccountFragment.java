@@ -344,7 +344,7 @@ public class AuthenticationConnexionCreateAccountFragment extends SSFragmentPare
 
         // All six fields must be filled in. birthdateCalendar stays null until the picker has been
         // opened once, so a birthdate typed into the text field alone does not pass this check.
-        if (email.isEmpty() || password.isEmpty() || firstname.isEmpty() || lastname.isEmpty() || birthdateCalendar == null || phone.isEmpty()) {
+        if (email.isEmpty() || password.isEmpty() || firstname.isEmpty() || lastname.isEmpty() || birthdateCalendar == null || binding.authenticationBirthdateEditText.getText().toString().trim().isEmpty() || phone.isEmpty()) {
             activity.showAlertDialog(getString(R.string.activation_impossible), getString(R.string.tous_les_champs_doivent_etre_renseignes), getString(R.string.ok), null);
             SSTracking.trackEvent(activity, "erreur", getString(R.string.activation_impossible), getString(R.string.tous_les_champs_doivent_etre_renseignes), "compte/activer");
             return;
@@ -489,6 +489,7 @@ public class AuthenticationConnexionCreateAccountFragment extends SSFragmentPare
                 }
             } catch (Exception error) {
                 SSUtils.log(AuthenticationConnexionCreateAccountFragment.class.getSimpleName(), "Error InscriptionTask : " + error.getMessage());
+                errorMessage = getString(R.string.veuillez_reessayer_ulterieurement);
             }
             return super.doInBackground(params);
         }

@@ -631,8 +631,11 @@ public class AuthenticationConnexionFragment extends SSFragmentModaleFragment {
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
-            // Unlike FacebookLoginTask, this has no view check before touching the activity and
-            // showing dialogs.
+            // Like FacebookLoginTask, the result is dropped if the view was destroyed while the
+            // request was running.
+            if (getView() == null) {
+                return;
+            }
             activity.showLoader(false);
             if (!this.errorMessage.isEmpty()) {
                 activity.showAlertDialog(getString(R.string.connexion_impossible), this.errorMessage, getString(R.string.ok), null);

@@ -526,8 +526,8 @@ public class AuthenticationConnexionLoginFragment extends SSFragmentParent {
 
                 } else {
 
-                    // A failed login with no "message" in the response shows nothing and never
-                    // calls showLoader(false), so the loader stays on screen.
+                    // A failed login with no "message" in the response shows the generic
+                    // "try again later" alert and hides the loader.
                     if (SSJSONUtils.getNullableStringValue(signin, "message") != null) {
                         // Only the error code "need_reset_password" offers a reset: OK starts
                         // OubliePasswordTask with the email typed for this attempt.
@@ -544,6 +544,9 @@ public class AuthenticationConnexionLoginFragment extends SSFragmentParent {
 
                         SSTracking.trackEvent(activity, "erreur", getString(R.string.connexion_impossible), SSJSONUtils.getNullableStringValue(signin, "message"), "connexion/identification");
 
+                        activity.showLoader(false);
+                    } else {
+                        activity.showAlertDialog(getResources().getString(R.string.connexion_impossible), getResources().getString(R.string.veuillez_reessayer_ulterieurement), getResources().getString(R.string.ok), null);
                         activity.showLoader(false);
                     }
                 }

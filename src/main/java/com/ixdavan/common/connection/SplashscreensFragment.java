@@ -23,7 +23,7 @@ import com.ixdavan.common.utils.SSImageUtils;
 
 /**
  * Modal shown after connection with one CMS splashscreen; setSplashscreen must be called before
- * the view is built, or nothing is loaded and onResume fails.
+ * the view is built, or nothing is loaded.
  */
 public class SplashscreensFragment extends SSFragmentModaleFragment {
     private SSSplashscreen splashscreen;
@@ -77,9 +77,11 @@ public class SplashscreensFragment extends SSFragmentModaleFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Unlike loadDatas, this does not check splashscreen for null, so resuming without one
-        // throws.
+        // Like loadDatas, this skips the promotion tracking when splashscreen is null.
         SSTracking.trackScreen(activity, "connexion", "push/promo");
+        if (splashscreen == null) {
+            return;
+        }
         SSTracking.trackEvent(activity, "impression", "push", String.valueOf(splashscreen.getPicture()),"connexion/push/promo");
         SSTracking.trackViewPromotion(activity, splashscreen);
     }

@@ -80,9 +80,9 @@ public class VideoItemFragment extends Fragment {
         player.setMediaItem(mediaItem);
         // Repeat is off so that STATE_ENDED is reached and the listener can move to the next page.
         player.setRepeatMode(ExoPlayer.REPEAT_MODE_OFF);
-        // Starts silent to match isMuted; prepare buffers but does not start playback until play
+        // Volume follows isMuted; prepare buffers but does not start playback until play
         // is called.
-        player.setVolume(0f);
+        player.setVolume(isMuted ? 0f : 1f);
         player.prepare();
 
         player.addListener(new Player.Listener() {

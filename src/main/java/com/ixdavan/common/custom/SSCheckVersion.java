@@ -40,13 +40,12 @@ public class SSCheckVersion {
         // The response is read as raw HTML; a network error is ignored and nothing is shown.
         StringRequest postRequest = new StringRequest(Request.Method.GET, playUrl, response -> {
                     String receivedContent;
-                    // group(0) is the whole match, so the known div and span markup is stripped to
-                    // leave just the version text; if the page markup differs, the prefix may stay
-                    // and the version check runs on that string.
+                    // group(1) is the captured version text, whatever attributes the div and span
+                    // carry.
                     Pattern pattern = Pattern.compile("<div[^>]*?>Current\\sVersion</div><div><span[^>]*?>(.*?)</span></div>");
                     Matcher matcher = pattern.matcher(response);
                     if (matcher.find()) {
-                        receivedContent = matcher.group(0).replace("<div class=\"BgcNfc\">Current Version</div><div><span class=\"htlgb\">", "").replace("</span></div>", "");
+                        receivedContent = matcher.group(1);
                         try {
                             String receivedVersion = receivedContent;
                             // A missing or empty version, or the literal "null", skips the check.
@@ -88,9 +87,9 @@ public class SSCheckVersion {
                                                     }
                                                 });
                                                 remind.setOnClickListener(v -> {
-                                                    // This writes the "nbAttempt" key with no version
-                                                    // suffix, which is not the key read above.
-                                                    SSUtils.setSharedPreferenceValue(activity, "nbAttempt", 1);
+                                                    // This writes the per-version "nbAttempt" key read
+                                                    // above.
+                                                    SSUtils.setSharedPreferenceValue(activity, "nbAttempt" + receivedVersion, 1);
                                                     dialog.cancel();
                                                 });
                                                 dontAsk.setOnClickListener(v -> {
@@ -100,6 +99,8 @@ public class SSCheckVersion {
                                                     dialog.cancel();
                                                 });
                                                 dialog.show();
+                                            } else {
+                                                SSUtils.setSharedPreferenceValue(activity, "nbAttempt" + receivedVersion, nb + 1);
                                             }
                                         }
                                     }

@@ -47,9 +47,15 @@ public class SSCustomHorizontalPagingScrollView extends HorizontalScrollView {
             case MotionEvent.ACTION_UP:
                 // Stop scrolling, and notify the end of scroll shortly after
                 isScrolling = false;
-                // After the finger lifts, the end is also reported 200 ms later on the main
-                // thread, so the listener may be called both here and by ScrollStateHandler.
-                new Handler(Looper.getMainLooper()).postDelayed(this::onScrollEnd,200);
+                // While ScrollStateHandler is polling, it reports the end once movement stops;
+                // otherwise the end is reported 200 ms later unless a fling has started polling.
+                if (lastScrollUpdate == -1) {
+                    new Handler(Looper.getMainLooper()).postDelayed(() -> {
+                        if (lastScrollUpdate == -1) {
+                            onScrollEnd();
+                        }
+                    }, 200);
+                }
                 break;
         }
         return super.onTouchEvent(ev);

@@ -49,4 +49,9 @@ public class SSCustomScrollView extends ScrollView {
         }
     }
 
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        return scrollEnabled && super.onInterceptTouchEvent(ev);
+    }
+
 }

@@ -186,9 +186,15 @@ public class ExploreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public void onViewRecycled(@NonNull RecyclerView.ViewHolder holder) {
         super.onViewRecycled(holder);
 
-        // Only the fullscreen holder's player is released when a view is recycled.
+        // Holders that own a video player release it when their view is recycled.
         if (holder instanceof ExploreFullscreenViewHolder) {
             ((ExploreFullscreenViewHolder) holder).releasePlayer();
+        }
+        else if (holder instanceof ExploreSquareTopViewHolder) {
+            ((ExploreSquareTopViewHolder) holder).releasePlayer();
+        }
+        else if (holder instanceof ExploreSquareBottomViewHolder) {
+            ((ExploreSquareBottomViewHolder) holder).releasePlayer();
         }
     }
     // endregion

@@ -231,6 +231,10 @@ public class ExploreFragment extends SSFragmentParent {
             if (getView() == null) {
                 return;
             }
+            // A failed request leaves the cached cart and its summary as they are.
+            if (cart == null) {
+                return;
+            }
             SSGeolocation.shared().setCart(cart);
             reloadCart(cart);
         }

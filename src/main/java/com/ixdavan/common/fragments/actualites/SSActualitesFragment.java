@@ -72,6 +72,7 @@ public class SSActualitesFragment extends SSFragmentParent implements Serializab
 
     private OnSwipeTouchListener onSwipeTouchListener;
     private SSActualitePagerAdapter actualitePagerAdapter;
+    private final Handler offscreenHandler = new Handler();
 
     public void setFromMenu(boolean fromMenu) {
         this.fromMenu = fromMenu;
@@ -189,7 +190,8 @@ public class SSActualitesFragment extends SSFragmentParent implements Serializab
             actualitesPagerControlView.create();
         }
 
-        final Handler handler = new Handler();
+        final Handler handler = offscreenHandler;
+        handler.removeCallbacksAndMessages(null);
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -304,7 +306,7 @@ public class SSActualitesFragment extends SSFragmentParent implements Serializab
             } else {
                 SSInstagramButton instagramButton = new SSInstagramButton(activity);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(buttonSize, buttonSize);
-                if (position == 3 || position == 6 || position == 12) {
+                if (position == 3 || position == 6 || position == 12 || position == 15) {
                     params.setMargins(0, 0, 0, 0);
                 } else if (position == 4 || position == 7 || position == 13 || position == 16) {
                     params.setMargins(buttonSize + SSUtils.getValueInDP(activity, 1), 0, 0, 0);
@@ -343,6 +345,12 @@ public class SSActualitesFragment extends SSFragmentParent implements Serializab
         super.onPause();
         activity.hideOrderTracking();
         activity.hideMessage();
+    }
+
+    @Override
+    public void onDestroyView() {
+        offscreenHandler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 
     @Override

@@ -310,6 +310,9 @@ public class SSActualitesTableFragment extends SSFragmentParent {
         if (!force && isScrolling) {
             return;
         }
+        if (index < 0 || index >= this.flagLayouts.size()) {
+            return;
+        }
         this.isScrolling = true;
         this.flagSelectedIndex = index;
         RelativeLayout relativeLayout = this.flagLayouts.get(index);

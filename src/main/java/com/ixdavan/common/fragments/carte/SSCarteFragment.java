@@ -455,11 +455,15 @@ public class SSCarteFragment extends SSFragmentParent {
     public void loadBlur(int index, SSMessage message) {
 
         blurIndex = index;
+        blurOverlayVisible = true;
         new Handler(Looper.getMainLooper()).postDelayed(() -> {
 
             // The fragment may have lost its view, or a navigation may have started, during the
             // delay.
-            if(getView() == null || preventInfobulle) return;
+            if(getView() == null || preventInfobulle) {
+                blurOverlayVisible = false;
+                return;
+            }
 
             Blurry.with(activity).radius(25).sampling(2).animate(300).onto(carteLayout);
 
@@ -510,8 +514,8 @@ public class SSCarteFragment extends SSFragmentParent {
                 carteLayout.addView(livraisonBlurView);
             }
 
-            // The flag is set only once the overlay is actually added, so the checks before
-            // loadBlur cannot block a tooltip whose delay is still pending.
+            // The flag is set as soon as loadBlur is called, so the checks before loadBlur
+            // block a second tooltip while this one's delay is still pending.
             blurOverlayVisible = true;
 
         }, 200);

@@ -1026,8 +1026,8 @@ public class SSCategorieFragment extends SSFragmentParent
         // Vérification de la date du produit
         if (currentDate.getTime() < produit.getDateFrom().getTime() || currentDate.getTime() > produit.getDateTo().getTime())
         {
-            // Produit pas encore disponible et sans précommande : on ouvre le produit
-            if (currentDate.getTime() < produit.getDateFrom().getTime() && produit.getPreorderType() == SSProduit.SSPreorderType.NONE)
+            // Produit pas encore disponible et avec précommande : on ouvre le produit
+            if (currentDate.getTime() < produit.getDateFrom().getTime() && produit.getPreorderType() != SSProduit.SSPreorderType.NONE)
                 selectProduit(produit, SSProduitCellModel.indexOf(produitCells, produit));
             else
             {

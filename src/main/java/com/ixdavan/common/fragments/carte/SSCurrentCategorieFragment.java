@@ -63,6 +63,8 @@ public class SSCurrentCategorieFragment extends Fragment {
 
         // Positions are shifted by one because of the header view
         listViewProduits.setOnItemClickListener((parent, view1, position, id) -> {
+            if (position < 1)
+                return;
             SSProduit produit = adapter.getItem(position - 1).getProduit();
             if (produit == null)
                 return;
@@ -107,8 +109,8 @@ public class SSCurrentCategorieFragment extends Fragment {
             }
         }
 
-        // Without a category no load is started here; onResume still calls loadDatas regardless,
-        // and then the callback would throw on categorie.getNom.
+        // Without a category no load is started here; onResume skips loadDatas in that case too,
+        // since the callback reads categorie.getNom.
         if (categorie != null) {
             loadDatas();
         }
@@ -153,7 +155,9 @@ public class SSCurrentCategorieFragment extends Fragment {
         super.onResume();
 
         // Runs on every resume as well as at creation, so the adapter is replaced each time.
-        loadDatas();
+        if (categorie != null) {
+            loadDatas();
+        }
     }
 
     public void loadDatas() {

@@ -522,10 +522,17 @@ public class SSCustomBoxFragment extends SSFragmentParent {
             // picks, and capped or unavailable picks are skipped.
             for(int i=accompagnements1.size()-1; i>=0; i--) {
                 SSAccompagnement accompagnement = accompagnements1.get(i);
-                // This loop ends only when a pick can be added. If every product is unavailable or
-                // at its cap below the maximum, or the side dish has no products, it does not
-                // finish.
+                // The loop stops early when no product of the side dish can still be added:
+                // every product is unavailable or at its cap, or the side dish has no products.
                 while(getQuantite(accompagnement) < accompagnement.getQuantiteMax()) {
+                    boolean possible = false;
+                    for (SSProduit p : accompagnement.getProduits()) {
+                        if (canAddRandom(p, accompagnement)) {
+                            possible = true;
+                            break;
+                        }
+                    }
+                    if (!possible) break;
                     int randomNumber = new Random().nextInt(accompagnement.getProduits().size());
                     SSProduit produit = accompagnement.getProduits().get(randomNumber);
 
@@ -549,6 +556,18 @@ public class SSCustomBoxFragment extends SSFragmentParent {
 
             activity.showLoader(false);
         }, 1000);
+    }
+
+    private boolean canAddRandom(SSProduit produit, SSAccompagnement accompagnement) {
+        if (SSGeolocation.shared().getUnavailableProducts().contains(produit.getIdProduit())) return false;
+        Integer quantite = quantites.get(produit);
+        int maxQuantite = 0;
+        for (String str : accompagnement.getProductMax()) {
+            if (str.contentEquals(String.valueOf(produit.getIdProduit()))) {
+                maxQuantite++;
+            }
+        }
+        return maxQuantite == 0 || (quantite == null ? 0 : quantite) < maxQuantite;
     }
 
     /**
@@ -804,9 +823,9 @@ public class SSCustomBoxFragment extends SSFragmentParent {
                     }
                 }
 
-                // The delete runs even when the add failed. On success the item is cleared so it
+                // The delete runs only when the add succeeded. On success the item is cleared so it
                 // is not deleted twice.
-                if(produitToDelete != null) {
+                if(taskResult && produitToDelete != null) {
                     JSONObject cart = SSWebServices.cartDelete(activity, produitToDelete);
                     if (cart != null) {
                       produitToDelete = null;

@@ -299,11 +299,8 @@ public class SSProduitAccompagnementFragment extends SSFragmentParent {
                     //ajouter
                     if (hasAdded) {
                         if (button.isEnabled()) {
-                            // performClick() runs accompagnementAction(), which appends the tag
-                            // again; this is balanced only while the click first removes nothing,
-                            // so callers should not rely on addedIndex being unchanged after
-                            // reload.
-                            button.performClick();
+                            // The tag is already in addedIndex; only the button state is restored.
+                            button.setAdded(true);
                         } else {
                             accompagnement.getAddedIndex().clear();
                         }
@@ -650,7 +647,7 @@ public class SSProduitAccompagnementFragment extends SSFragmentParent {
                             //sous-accompagnements
                             for (SSAccompagnement sousAccompagnement : accompagnement.getFils()) {
                                 //added
-                                if (sousAccompagnement.isMultipleByProduct() && accompagnement.getQuantiteMax() > 1) {
+                                if (sousAccompagnement.isMultipleByProduct() && sousAccompagnement.getQuantiteMax() > 1) {
                                     JSONArray proprieteSidedishJSON = new JSONArray();
                                     for (int index : sousAccompagnement.getAddedIndex()) {
                                         SSProduit sousProduit = sousAccompagnement.getProduits().get(index);

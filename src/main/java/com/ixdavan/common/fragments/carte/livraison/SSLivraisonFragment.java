@@ -361,7 +361,7 @@ public class SSLivraisonFragment extends SSFragmentParent {
 
                         // Finds the shop whose marker was tapped. Markers are assigned in
                         // reloadShopMarkers, and shops without coordinates never receive one.
-                        if (tmp.getMarker().getId().contentEquals(marker.getId())) {
+                        if (tmp.getMarker() != null && tmp.getMarker().getId().contentEquals(marker.getId())) {
                             livraisonShopsHorizontalScrollView.smoothScrollTo((SSUtils.getValueInDP(this.activity, 20)) + (SSUtils.getValueInDP(this.activity, 235) * i), 0);
 
                             for (SSShopButton shopButton : this.shopButtons) {
@@ -1406,8 +1406,8 @@ public class SSLivraisonFragment extends SSFragmentParent {
     private void selectAdresseAtIndex(int index) {
         this.activity.showLoader(true);
 
-        // If the location is missing, or geocoding fails, no task runs. The missing-location case
-        // leaves the loader shown.
+        // If the location is missing, or geocoding fails, no task runs, and the loader is hidden
+        // again.
         if (index == -1) {
             Location location = SSGeolocation.shared().getUserLocation();
             if (location != null) {
@@ -1422,6 +1422,8 @@ public class SSLivraisonFragment extends SSFragmentParent {
                     selectAdresseTask.setCurrentAdresse(adresse);
                     selectAdresseTask.startTask();
                 });
+            } else {
+                this.activity.showLoader(false);
             }
         } else {
             SelectAdresseTask selectAdresseTask = new SelectAdresseTask();
@@ -1480,7 +1482,7 @@ public class SSLivraisonFragment extends SSFragmentParent {
     /**
      * Checks the chosen address or shop with the server and then sets the cart. Any error text
      * makes onPostExecute show a dialog, whose buttons depend on postAction. An empty errorMessage
-     * closes the screen.
+     * closes the screen, unless the task failed before getting a reply.
      */
     private class ValiderTask extends SSAsyncTask {
         private void setLivraisonLivraisonContentVisibility(int livraisonLivraisonContentVisibility) {
@@ -1588,6 +1590,7 @@ public class SSLivraisonFragment extends SSFragmentParent {
                 JSONObject cartSet = SSGeolocation.shared().cartSetBackground(activity, cartNow, cartDate, this.livraisonLivraisonContentVisibility != View.VISIBLE, idStore, true);
                 if (cartSet == null) {
                     SSGeolocation.shared().setPresetAdresse(false);
+                    failed = true;
                     return null;
                 }
 
@@ -1650,6 +1653,7 @@ public class SSLivraisonFragment extends SSFragmentParent {
                 // If no title was set, a default is chosen for the current mode.
                 errorTitle = !errorTitle.isEmpty() ? errorTitle : getString(livraisonLivraisonContentVisibility == View.VISIBLE ? R.string.livraison_impossible : R.string.retrait_impossible);
             } catch (Exception ignore) {
+                failed = true;
             }
 
             return null;
@@ -1659,6 +1663,10 @@ public class SSLivraisonFragment extends SSFragmentParent {
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             activity.showLoader(false);
+
+            if (failed && errorMessage.isEmpty()) {
+                return;
+            }
 
             if (!errorMessage.isEmpty()) {
                 livraisonProximiteTextView.setTextColor(ContextCompat.getColor(activity, R.color.ss_color_half_gray));
@@ -1769,6 +1777,7 @@ public class SSLivraisonFragment extends SSFragmentParent {
         private boolean geolocationError = false;
         private String codePostal = "";
         private boolean showZoneFormulaire = false;
+        private boolean failed = false;
     }
 
     /**

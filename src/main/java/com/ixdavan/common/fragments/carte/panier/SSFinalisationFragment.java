@@ -2503,8 +2503,8 @@ public class SSFinalisationFragment extends SSFragmentParent {
         @Override
         protected Void doInBackground(Void... params) {
             try {
-                // A null customer leads to the retry message below; any exception is swallowed and
-                // leaves errorMessage empty, so onPostExecute then shows nothing.
+                // A null customer leads to the retry message below; an exception before the order
+                // is found leads to the same message.
                 JSONObject object = SSWebServices.customer(activity);
                 if (object != null) {
                     if (commentaire != null && commentaire.length() > 0) {
@@ -2547,6 +2547,9 @@ public class SSFinalisationFragment extends SSFragmentParent {
                 errorMessage = getString(R.string.veuillez_reessayer_ulterieurement);
             }
             catch (Exception e) {
+                if (commande == null) {
+                    errorMessage = getString(R.string.veuillez_reessayer_ulterieurement);
+                }
             }
 
             return null;
@@ -3268,7 +3271,7 @@ public class SSFinalisationFragment extends SSFragmentParent {
                             JSONObject sessionAdresse = SSGeolocation.shared().getCurrentAdresse();
                             // The server id is stored on the session's current address. The cached
                             // session address list is then cleared.
-                            SSJSONUtils.setValue(sessionAdresse, "idAddressDelivery", idAddressDelivery);
+                            SSJSONUtils.setValue(sessionAdresse, "id_address_delivery", idAddressDelivery);
                             SSGeolocation.shared().getSessionAdresses().clear();
                         } else {
                             // An existing address is updated only when its data text differs from

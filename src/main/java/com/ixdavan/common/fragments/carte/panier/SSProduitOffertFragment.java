@@ -157,6 +157,11 @@ public class SSProduitOffertFragment extends SSFragmentParent {
                     return;
                 }
 
+                // Past the last product, the footer is the first visible row and has no category.
+                if (produitOffertListView.getFirstVisiblePosition() >= produits.size()) {
+                    return;
+                }
+
                 // Held during the forced selection below so the onScroll that follows does not
                 // select again. Cleared after 400 ms.
                 isScrolling = true;
@@ -335,6 +340,7 @@ public class SSProduitOffertFragment extends SSFragmentParent {
         this.onSwipeTouchListener.setCurrentPosition(categorySelectedIndex);
 
         this.categoryLayouts.clear();
+        this.categoryTextViews.clear();
         this.produitOffertCategoriesContentLayout.removeAllViews();
         // Ten copies of each category's chip. Each chip's tag is its raw index.
         for (int i = 0; i < this.categories.size() * 10; i++) {
@@ -418,11 +424,15 @@ public class SSProduitOffertFragment extends SSFragmentParent {
         if (!paramIsForced && isScrolling) {
             return;
         }
+        // A tap or swipe past the last copy on either side gives a position outside 0 to
+        // size * 10 - 1, which is ignored.
+        if (paramPosition < 0 || paramPosition >= this.categoryLayouts.size()) {
+            return;
+        }
 
         isScrolling = true;
         this.categorySelectedIndex = paramPosition;
 
-        // paramPosition must lie within 0 to size * 10 - 1, or this get fails.
         RelativeLayout categorieLayout = this.categoryLayouts.get(paramPosition);
 
         this.produitOffertCategoriesScrollView.smoothScrollTo((int)categorieLayout.getX() - (produitOffertCategoriesScrollView.getWidth() - categorieLayout.getWidth()) / 2, 0);
@@ -594,7 +604,7 @@ public class SSProduitOffertFragment extends SSFragmentParent {
             activity.showLoader(false);
 
             // This is the same test as in doInBackground, so the two branches stay in step.
-            if ((!accompagnements.isEmpty()) && accompagnements.stream().anyMatch(accompagnement -> (accompagnement.isRequired() || accompagnement.isAttached()))) {
+            if ((accompagnements != null) && (!accompagnements.isEmpty()) && accompagnements.stream().anyMatch(accompagnement -> (accompagnement.isRequired() || accompagnement.isAttached()))) {
                 boolean isCustomBox = SSCarteDAO.isCustomBox(activity, selectedProduit.getIdProduit());
                 if (isCustomBox) {
                     SSCustomBoxFragment fragment = new SSCustomBoxFragment();

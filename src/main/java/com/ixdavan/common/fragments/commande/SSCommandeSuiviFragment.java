@@ -109,6 +109,7 @@ public class SSCommandeSuiviFragment extends SSFragmentParent {
     private int orderBonusCount = 4;
     private SSComeInStatus comeInStatus = SSComeInStatus.none;
     private boolean comein = false;
+    private final Handler refreshHandler = new Handler(Looper.getMainLooper());
 
     public void setCommande(JSONObject commande) {
         this.commande = commande;
@@ -248,6 +249,8 @@ public class SSCommandeSuiviFragment extends SSFragmentParent {
         // The child map fragment is removed explicitly so that a new one can be added to the same
         // container when construct runs again.
         this.getChildFragmentManager().beginTransaction().remove(this.supportMapFragment).commitAllowingStateLoss();
+        // The pending refresh is dropped with the view; construct starts a new loop.
+        this.refreshHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -293,18 +296,18 @@ public class SSCommandeSuiviFragment extends SSFragmentParent {
 
     // region Logic
     private void refreshTimer() {
-        // This view check is the only exit from the self-rescheduling loop; without it the timer
-        // would keep firing after the view is destroyed.
+        // This view check stops the self-rescheduling loop when no view is present; onDestroyView
+        // also removes the pending pass.
         if(this.getView() == null)
             return;
 
         LoadDatasTask loadDatasTask = new LoadDatasTask();
         loadDatasTask.startTask();
 
-        // The refresh reschedules itself every 60 000 ms on the main looper and stops only when
-        // the fragment has no view, so each pass starts one LoadDatasTask and queues the next
-        // pass.
-        new Handler(Looper.getMainLooper()).postDelayed(this::refreshTimer, 60000);
+        // The refresh reschedules itself every 60 000 ms on the main looper and stops when the
+        // fragment has no view or the view is destroyed, so each pass starts one LoadDatasTask
+        // and queues the next pass.
+        this.refreshHandler.postDelayed(this::refreshTimer, 60000);
     }
 
     private void reloadDatas() {
@@ -406,18 +409,22 @@ public class SSCommandeSuiviFragment extends SSFragmentParent {
                 // not parse) never show the tier-progress widgets.
                 if(this.comeInStatus != SSComeInStatus.san && total >= minimumAmount) {
                     int points;
-                    switch (this.comeInStatus) {
-                        case ichi:
-                            // A configuration value that is not a number throws here. Nothing in
-                            // reloadDatas catches it, so the rest of the screen update is skipped.
-                            points = Integer.parseInt(SSSetupDAO.configuration(this.activity, "_MY_IXDAVAN_GOURMET_START_POINT_"));
-                            break;
-                        case ni:
-                            points = Integer.parseInt(SSSetupDAO.configuration(this.activity, "_MY_IXDAVAN_EPICURIEN_START_POINT_"));
-                            break;
-                        default:
-                            points = 0;
-                            break;
+                    try {
+                        switch (this.comeInStatus) {
+                            case ichi:
+                                // A configuration value that is not a number gives 0 points, so
+                                // the tier widgets are not updated.
+                                points = Integer.parseInt(SSSetupDAO.configuration(this.activity, "_MY_IXDAVAN_GOURMET_START_POINT_"));
+                                break;
+                            case ni:
+                                points = Integer.parseInt(SSSetupDAO.configuration(this.activity, "_MY_IXDAVAN_EPICURIEN_START_POINT_"));
+                                break;
+                            default:
+                                points = 0;
+                                break;
+                        }
+                    } catch (Exception e) {
+                        points = 0;
                     }
 
                     if (points > 0) {
@@ -773,7 +780,11 @@ public class SSCommandeSuiviFragment extends SSFragmentParent {
                 if (client != null) {
                     String id_customer = SSJSONUtils.getStringValue(client, "id_customer");
                     if (!id_customer.isEmpty() && Integer.parseInt(id_customer) > 0) {
-                        cagnotteString = SSFormatters.prix(Double.parseDouble(SSJSONUtils.getStringValue(client, "customer_loyalty_cagnotte")));
+                        try {
+                            cagnotteString = SSFormatters.prix(Double.parseDouble(SSJSONUtils.getStringValue(client, "customer_loyalty_cagnotte")));
+                        } catch (Exception ignored) {
+                            // ignored
+                        }
                     }
 
                     if (livraison) {

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -247,6 +248,7 @@ public class SSCommandesFragment extends SSFragmentParent {
                     commandesSegmentedView.reloadBadge(encours.size());
                     commandesAdapter.notifyDataSetChanged();
                     encoursAdapter.notifyDataSetChanged();
+                    reloadDisplay();
 
                     // The flag is cleared before selecting so a later reload does not open the
                     // tracking screen again; if there are no orders in progress nothing is opened.
@@ -301,11 +303,11 @@ public class SSCommandesFragment extends SSFragmentParent {
                                 errorMessage = getString(R.string.certains_produits_de_cette_commande_ne_sont_plus_disponibles);
                                 return null;
                             } else {
-                                // Posted on a Handler created on the background thread and delayed
+                                // Posted on a Handler bound to the main looper and delayed
                                 // by one second; the message type 1 carries the reorder result to
                                 // bus subscribers, and returning null here leaves errorMessage
                                 // empty so onPostExecute goes straight to cartAction.
-                                new Handler().postDelayed(() -> EventBus.getDefault().post(new SSBusMessage(1, result)), 1000);
+                                new Handler(Looper.getMainLooper()).postDelayed(() -> EventBus.getDefault().post(new SSBusMessage(1, result)), 1000);
                                 return null;
                             }
                         }

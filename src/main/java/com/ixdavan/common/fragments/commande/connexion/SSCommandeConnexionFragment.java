@@ -564,8 +564,8 @@ public class SSCommandeConnexionFragment extends SSFragmentParent {
 
         @Override
         protected void onPostExecute(JSONObject response) {
-            // A null response means the request itself failed; a non-null one is either a
-            // successful connection or a server message.
+            // A null response means the request itself failed; a non-null one is a successful
+            // connection, a server message or a generic refusal.
             if (response != null) {
                 if (SSJSONUtils.getBooleanValue(response, "connectionStatus")) {
                     try {
@@ -602,6 +602,10 @@ public class SSCommandeConnexionFragment extends SSFragmentParent {
 
                     SSTracking.trackEvent(activity, "erreur", getString(R.string.connexion_impossible),
                             SSJSONUtils.getNullableStringValue(signin, "message"), "connexion/identification");
+                    activity.showLoader(false);
+                } else {
+                    activity.showAlertDialog(getResources().getString(R.string.connexion_impossible),
+                            getResources().getString(R.string.veuillez_reessayer_ulterieurement), getResources().getString(R.string.ok), null);
                     activity.showLoader(false);
                 }
             } else {
@@ -846,8 +850,13 @@ public class SSCommandeConnexionFragment extends SSFragmentParent {
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
 
-            // Unlike the Facebook task this does not check getView(), so the result is processed
-            // even after the view is gone.
+            // Like the Facebook task, the result is dropped once the view is gone, but the loader
+            // is still hidden.
+            if (getView() == null) {
+                activity.showLoader(false);
+                return;
+            }
+
             activity.showLoader(false);
 
             if (errorMessage.length() > 0) {

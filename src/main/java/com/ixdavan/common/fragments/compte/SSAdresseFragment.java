@@ -214,9 +214,9 @@ public class SSAdresseFragment extends SSFragmentParent {
                             deleteAdresseTask.startTask();
                         });
                         deleteDialog.show();
-                        // Returning false leaves the long press unconsumed, so the view's normal
-                        // click handling can still run after the dialog opens.
-                        return false;
+                        // Returning true consumes the long press, so the view's normal click
+                        // handling does not run after the dialog opens.
+                        return true;
                     };
 
                     for (SSAdresse adresse : adresses) {

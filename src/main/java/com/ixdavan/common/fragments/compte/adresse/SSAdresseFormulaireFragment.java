@@ -220,13 +220,11 @@ public class SSAdresseFormulaireFragment extends SSFragmentParent {
                     alert.setItems(postcodesNames, (dialog, which) -> {
                         CharSequence postcode = postcodesNames[which];
                         adresseFormulaireVilleEditText.setText(postcode.toString());
-                        if (districts.length() > 0) {
-                            selectedDistrictIndex = 0;
-                            try {
-                                adresseFormulaireCodePostalEditText.setText(SSJSONUtils.getStringValue(postcodes.getJSONObject(which), "postcode"));
-                            } catch (Exception e) {
-                                SSUtils.log("SSAdresseFormulaireFragment", "Error ville : " + e.getMessage());
-                            }
+                        selectedDistrictIndex = 0;
+                        try {
+                            adresseFormulaireCodePostalEditText.setText(SSJSONUtils.getStringValue(postcodes.getJSONObject(which), "postcode"));
+                        } catch (Exception e) {
+                            SSUtils.log("SSAdresseFormulaireFragment", "Error ville : " + e.getMessage());
                         }
                     });
                     AlertDialog alertDialog = alert.create();

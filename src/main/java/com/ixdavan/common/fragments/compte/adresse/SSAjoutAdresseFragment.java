@@ -329,14 +329,16 @@ public class SSAjoutAdresseFragment extends SSFragmentParent {
         public void setAdresse(JSONObject adresse) { this.adresse = adresse; }
 
         private JSONObject addressCreate;
+        private boolean failed;
 
         @Override
         protected Void doInBackground(Void... params) {
             try {
                 addressCreate = SSWebServices.addressCreate(activity, this.adresse);
             } catch (Exception e) {
-                // A failure is logged here and leaves addressCreate null, which onPostExecute
-                // treats as a zone with no service.
+                // A failure is logged and recorded here, so onPostExecute reports it instead of
+                // treating it as a zone with no service.
+                failed = true;
                 SSUtils.log("SSAdresseFragment", "Error LoadDatasTask : " + e.getMessage());
             }
             return super.doInBackground(params);
@@ -347,7 +349,10 @@ public class SSAjoutAdresseFragment extends SSFragmentParent {
             super.onPostExecute(result);
             activity.showLoader(false);
 
-            if (addressCreate != null) {
+            if (failed) {
+                activity.showAlertDialog(activity.getString(R.string.action_impossible), activity.getString(R.string.veuillez_reessayer_ulterieurement), activity.getString(R.string.ok), null);
+                SSTracking.trackEvent(activity, "erreur", activity.getString(R.string.action_impossible), activity.getString(R.string.veuillez_reessayer_ulterieurement), "livraison/ajouter adresse");
+            } else if (addressCreate != null) {
                 if (onAjoutAdresseFragmentForLivraisonListener != null) {
                     onAjoutAdresseFragmentForLivraisonListener.addressCreated(SSAjoutAdresseFragment.this, addressCreate);
                 } else if (onAjoutAdresseFragmentForCreationListener != null) {

@@ -163,9 +163,8 @@ public class SSDistrictFragment extends SSFragmentParent {
                 this.districtPredictionsLayout.addView(view);
             }
         } catch (Exception e) {
-            // On any exception the whole list is rebuilt from scratch by a recursive call; an
-            // error that repeats every time recurses without bound.
-            this.reloadDatas();
+            // On any exception the rows built so far are kept and the error is logged.
+            e.printStackTrace();
         }
     }
 

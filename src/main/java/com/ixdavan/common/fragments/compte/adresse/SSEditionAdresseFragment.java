@@ -386,6 +386,7 @@ public class SSEditionAdresseFragment extends SSFragmentParent {
                 }
             } catch (Exception e) {
                 SSUtils.log("SSEditionAdresseFragment", "Error ModifierAdresseTask : " + e.getMessage());
+                errorMessage = activity.getString(R.string.veuillez_reessayer_ulterieurement);
             }
 
             return super.doInBackground(voids);

@@ -433,6 +433,11 @@ public class SSRechercheFragment extends SSFragmentParent
          */
         private String searchString;
 
+        /**
+         * Predictions loaded in background, copied into the shared list on the UI thread.
+         */
+        private List<SSPrediction> results;
+
 
         // -- SETTERS -- //
 
@@ -478,14 +483,14 @@ public class SSRechercheFragment extends SSFragmentParent
 
                 JSONArray resultsJSON = SSWebServicesGoogle.autocomplete(activity, searchString, isPostcodeRegexOK);
 
-                // The list is cleared and refilled on the background thread, while reloadDatas
-                // reads it on the UI thread once the task ends.
-                predictions.clear();
+                // The results are collected on the background thread and copied into the list on
+                // the UI thread once the task ends, where reloadDatas reads it.
+                results = new ArrayList<>();
                 SSPrediction prediction;
                 for (int i = 0; i < resultsJSON.length(); i ++)
                 {
                     prediction = new SSPrediction(resultsJSON.getJSONObject(i));
-                    predictions.add(prediction);
+                    results.add(prediction);
                 }
             }
             catch (Exception e)
@@ -500,6 +505,12 @@ public class SSRechercheFragment extends SSFragmentParent
         protected void onPostExecute(Void result)
         {
             super.onPostExecute(result);
+
+            if (results != null)
+            {
+                predictions.clear();
+                predictions.addAll(results);
+            }
 
             // Special case if the user remove all his characters whereas he waited a request.
             if (rechercheEditText.getText() != null && rechercheEditText.getText().length() == 0)
@@ -612,6 +623,7 @@ public class SSRechercheFragment extends SSFragmentParent
             catch (Exception e)
             {
                 SSUtils.log("[DetailsTask]", "Error SSRechercheFragment : " + e.getMessage());
+                errorString = getString(R.string.veuillez_reessayer_ulterieurement);
             }
 
             return super.doInBackground(params);

@@ -715,13 +715,19 @@ public class SSComeInFragment extends SSFragmentParent
                         int nextStatusPoint = 0;
                         switch( SSComeInFragment.this.comeInStatus ) {
                             case ichi : String startGPoint = SSSetupDAO.configuration(SSComeInFragment.this.activity, "_MY_IXDAVAN_GOURMET_START_POINT_");
-                                        // Integer.parseInt throws on a missing or non-numeric
-                                        // configuration value, and this code is outside any try.
-                                        nextStatusPoint = Integer.parseInt(startGPoint);
+                                        // A missing or non-numeric configuration value leaves
+                                        // nextStatusPoint at 0, so a dash is shown.
+                                        try {
+                                            nextStatusPoint = Integer.parseInt(startGPoint);
+                                        }
+                                        catch( Exception error ) { }
                                         break;
     
                             case ni   : String startEPoint = SSSetupDAO.configuration(SSComeInFragment.this.activity, "_MY_IXDAVAN_EPICURIEN_START_POINT_");
-                                        nextStatusPoint = Integer.parseInt(startEPoint);
+                                        try {
+                                            nextStatusPoint = Integer.parseInt(startEPoint);
+                                        }
+                                        catch( Exception error ) { }
                                         break;
     
                             default   :

@@ -83,6 +83,7 @@ public class SSHistoriqueFragment extends SSFragmentParent {
 
     private class LoadDatasTask extends SSAsyncTask {
         private String errorMessage = "";
+        private List<JSONObject> loadedMouvements;
 
         @Override
         protected Void doInBackground(Void... params) {
@@ -95,12 +96,13 @@ public class SSHistoriqueFragment extends SSFragmentParent {
 
                         // A missing or empty array leaves the list as it was, without clearing it.
                         if (mouvementsArray != null && mouvementsArray.length() > 0) {
-                            mouvements.clear();
+                            List<JSONObject> parsed = new ArrayList<>();
                             // The array is read from its last index down, so [a, b, c] fills the
                             // list as c, b, a.
                             for (int i = mouvementsArray.length() - 1; i >= 0; i--) {
-                                mouvements.add(mouvementsArray.getJSONObject(i));
+                                parsed.add(mouvementsArray.getJSONObject(i));
                             }
+                            loadedMouvements = parsed;
                         }
                     }
                 }
@@ -128,6 +130,10 @@ public class SSHistoriqueFragment extends SSFragmentParent {
                 SSTracking.trackEvent(activity, "erreur", getString(R.string.recuperation_des_donnees_impossible), getString(R.string.veuillez_reessayer_ulterieurement), "compte/fidélité/historique");
             }
             else {
+                if (loadedMouvements != null) {
+                    mouvements.clear();
+                    mouvements.addAll(loadedMouvements);
+                }
                 mouvementAdapter.notifyDataSetChanged();
             }
         }

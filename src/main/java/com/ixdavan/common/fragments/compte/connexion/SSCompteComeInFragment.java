@@ -125,8 +125,8 @@ public class SSCompteComeInFragment extends SSFragmentParent {
                     errorMessage = getString(R.string.veuillez_reessayer_ulterieurement);
                 }
             } catch (Exception e) {
-                // After an exception, errorMessage keeps the value it held before, which starts
-                // out empty.
+                // After an exception, errorMessage gets the generic retry message.
+                errorMessage = getString(R.string.veuillez_reessayer_ulterieurement);
                 return super.doInBackground(params);
             }
             return super.doInBackground(params);

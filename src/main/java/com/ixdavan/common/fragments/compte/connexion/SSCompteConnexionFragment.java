@@ -312,6 +312,7 @@ public class SSCompteConnexionFragment extends SSFragmentParent {
                     errorMessage = getString(R.string.veuillez_reessayer_ulterieurement);
                 }
             } catch (Exception ignored) {
+                errorMessage = activity.getString(R.string.veuillez_reessayer_ulterieurement);
                 return null;
             }
             return super.doInBackground(params);
@@ -449,6 +450,7 @@ public class SSCompteConnexionFragment extends SSFragmentParent {
                     errorMessage = getString(R.string.veuillez_reessayer_ulterieurement);
                 }
             } catch (Exception ignored) {
+                errorMessage = activity.getString(R.string.veuillez_reessayer_ulterieurement);
                 return null;
             }
             return super.doInBackground(params);

@@ -81,8 +81,8 @@ public class SSCompteFormulaireFragment extends SSFragmentParent {
         Button activerCompteButton = getView().findViewById(R.id.activerCompteButton);
         activerCompteButton.setOnClickListener(v -> activer());
 
-        prenomEditText.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS);
-        nomEditText.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS);
+        prenomEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
+        nomEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
 
         // Writes the picked date into the shared calendar field; that field being non-null is what
         // activer() treats as "a birth date was chosen", so clearing the text field alone never

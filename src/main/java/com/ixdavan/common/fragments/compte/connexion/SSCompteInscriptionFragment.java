@@ -349,8 +349,9 @@ public class SSCompteInscriptionFragment extends SSFragmentParent {
                     errorMessage = getString(R.string.veuillez_reessayer_ulterieurement);
                 }
             } catch (Exception e) {
-                // An exception leaves errorMessage empty, so onPostExecute takes the success path
-                // with a null or partial inscription.
+                // An exception gets the generic retry message, so onPostExecute never treats it
+                // as success.
+                errorMessage = getString(R.string.veuillez_reessayer_ulterieurement);
                 SSUtils.log("SSCompteInscriptionFragment", "Error InscriptionTask : " + e.getMessage());
             }
             return super.doInBackground(params);

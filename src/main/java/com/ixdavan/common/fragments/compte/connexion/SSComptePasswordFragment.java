@@ -523,6 +523,8 @@ public class SSComptePasswordFragment extends SSFragmentParent {
                             }
                         }
 
+                        errorTitle = getString(R.string.connexion_impossible);
+                        errorMessage = getString(R.string.veuillez_reessayer_ulterieurement);
                     }
 
 
@@ -555,6 +557,8 @@ public class SSComptePasswordFragment extends SSFragmentParent {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                errorTitle = getString(R.string.connexion_impossible);
+                errorMessage = getString(R.string.veuillez_reessayer_ulterieurement);
             }
 
             return super.doInBackground(voids);
@@ -589,7 +593,6 @@ public class SSComptePasswordFragment extends SSFragmentParent {
 
             // On tracke que l'on s'est bien connecté
             else {
-                // Adjust receives id_customer, which may be null here if the profile never loaded.
                 SSTracking.trackAdjust(activity, "Login", new Bundle(), idCustomer);
 
                 // On récupère les informations utiles au tracking
@@ -768,7 +771,9 @@ public class SSComptePasswordFragment extends SSFragmentParent {
             }
 
             // Envoi de l'info aux autres écrans
-            EventBus.getDefault().post(new SSBusMessage(3, customer));
+            if (errorMessage.length() == 0) {
+                EventBus.getDefault().post(new SSBusMessage(3, customer));
+            }
             activity.showLoader(false);
 
 

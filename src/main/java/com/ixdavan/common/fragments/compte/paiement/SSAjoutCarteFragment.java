@@ -265,6 +265,7 @@ public class SSAjoutCarteFragment extends SSFragmentParent {
 				}
 			} catch (Exception e) {
 				SSUtils.log("SSAjoutCarteFragment", "Error MarqueTask : " + e.getMessage());
+				errorMessage = getString(R.string.veuillez_reessayer_ulterieurement);
 			}
 			return super.doInBackground(params);
 		}
@@ -320,6 +321,8 @@ public class SSAjoutCarteFragment extends SSFragmentParent {
                 errorMessage = getString(R.string.veuillez_reessayer_ulterieurement);
 			} catch (Exception e) {
 				SSUtils.log("SSAjoutCarteFragment", "Error MarqueTask : " + e.getMessage());
+				errorTitle = getString(R.string.recuperation_des_donnees_impossible);
+				errorMessage = getString(R.string.veuillez_reessayer_ulterieurement);
 			}
 			return super.doInBackground(params);
 		}

@@ -234,15 +234,17 @@ public class SSPaiementFragment extends SSFragmentParent {
 
     private class LoadDatasTask extends SSAsyncTask {
 
+        private JSONObject datas;
+        private boolean loaded;
+
         @Override
         protected Void doInBackground(Void... voids) {
             try {
 
-                JSONObject datas = SSWebServices.customer(activity);
-                // Runs on the background thread and rewrites cards and cardsMarques, which the
-                // adapter also reads. The list is refreshed only in onPostExecute, after the
-                // writes have finished.
-                updateDatas(datas);
+                datas = SSWebServices.customer(activity);
+                // Only fetches on the background thread. cards and cardsMarques, which the
+                // adapter also reads, are rewritten in onPostExecute on the UI thread.
+                loaded = true;
             }
             catch (Exception e) {
                 return super.doInBackground(voids);
@@ -257,6 +259,8 @@ public class SSPaiementFragment extends SSFragmentParent {
             activity.showLoader(false);
 
             try {
+                if(loaded)
+                    updateDatas(datas);
                 carteAdapter.notifyDataSetChanged();
                 if(cards.size() > 0) {
                     paiementListView.setVisibility(View.VISIBLE);
@@ -276,6 +280,8 @@ public class SSPaiementFragment extends SSFragmentParent {
     private class DeleteCardTask extends SSAsyncTask {
 
         private JSONObject card;
+        private JSONObject datas;
+        private boolean loaded;
 
         private void setCard(JSONObject card) {
             this.card = card;
@@ -290,8 +296,8 @@ public class SSPaiementFragment extends SSFragmentParent {
                 if(id_card.length() > 0) {
                     JSONObject returnObject = SSWebServices.carteRemove(activity, id_card);
                     if(returnObject != null) {
-                        JSONObject datas = SSWebServices.customer(activity);
-                        updateDatas(datas);
+                        datas = SSWebServices.customer(activity);
+                        loaded = true;
                     }
                 }
             }
@@ -308,6 +314,8 @@ public class SSPaiementFragment extends SSFragmentParent {
             activity.showLoader(false);
 
             try {
+                if(loaded)
+                    updateDatas(datas);
                 carteAdapter.notifyDataSetChanged();
                 if(cards.size() > 0) {
                     paiementListView.setVisibility(View.VISIBLE);

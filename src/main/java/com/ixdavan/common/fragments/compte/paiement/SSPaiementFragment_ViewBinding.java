@@ -26,12 +26,12 @@ public class SSPaiementFragment_ViewBinding implements Unbinder {
     target.paiementEmptyLayout = Utils.findRequiredViewAsType(source, R.id.paiementEmptyLayout, "field 'paiementEmptyLayout'", LinearLayout.class);
     View view;
     // No cast happens here, since the view is never stored on the fragment.
-    view = Utils.findRequiredView(source, R.id.paiementAddCarteView, "method 'onClickAddCarte'");
+    view = Utils.findRequiredView(source, R.id.paiementAddCarteView, "method 'addCarteAction'");
     paiementAddCarteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onClickAddCarte();
+        target.addCarteAction();
       }
     });
   }

@@ -137,6 +137,8 @@ public class SSServiceClientDetailFragment extends SSFragmentParent {
                     Intent i = new Intent(Intent.ACTION_VIEW);
                     i.setData(Uri.parse(url));
                     SSServiceClientDetailFragment.this.startActivity(i);
+
+                    return true;
                 }
 
                 return super.shouldOverrideUrlLoading(view, url);
@@ -648,10 +650,14 @@ public class SSServiceClientDetailFragment extends SSFragmentParent {
 
             SSServiceClientDetailFragment.this.activity.showLoader(false);
 
-            // Without a customer the loader still closes, but the form stays empty and Send finds
-            // no fields to check.
+            // Without a customer the loader still closes, the form is hidden and an alert asks to
+            // retry later.
             if (SSServiceClientDetailFragment.this.customer != null)
                 SSServiceClientDetailFragment.this.loadFormulaire(SSServiceClientDetailFragment.this.article.getFormulaire());
+            else {
+                SSServiceClientDetailFragment.this.formulaireLayout.setVisibility(View.GONE);
+                SSServiceClientDetailFragment.this.activity.showAlertDialog(SSServiceClientDetailFragment.this.getString(R.string.envoi_des_donnees_impossible), SSServiceClientDetailFragment.this.getString(R.string.veuillez_reessayer_ulterieurement), SSServiceClientDetailFragment.this.getString(R.string.ok), null);
+            }
         }
     }
 

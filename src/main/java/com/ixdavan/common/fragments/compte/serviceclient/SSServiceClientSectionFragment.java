@@ -70,7 +70,8 @@ public class SSServiceClientSectionFragment extends SSFragmentParent {
 
         // Listener clic sur élément de la liste
         sectionsListView.setOnItemClickListener((adapterView, view, position, id) -> {
-            // Subtracting one skips the header; a tap on the header itself gives index -1.
+            // Subtracting one skips the header; a tap on the header itself is ignored.
+            if (position < 1) return;
             ZDSection section = sections.get(position-1);
             SupportDetailFragment supportDetailFragment = new SupportDetailFragment();
             supportDetailFragment.setSection(section);

@@ -208,6 +208,10 @@ public abstract class SSInstanceFragment extends SSFragmentParent {
             protected void thenDoUiRelatedWork(final Boolean b) {
                 activity.showLoader(false);
 
+                if (binding == null) {
+                    return;
+                }
+
                 // A null list skips the pager and HTML setup, so numberIndex stays 0.
                 if(instanceList != null){
                     loadWithNumberOfIndexes(instanceList.size());

@@ -289,8 +289,9 @@ public class SSRecrutementFragment extends SSFragmentParent {
             return;
         }
 
-        // Reset first so an extension from a previous pick never survives a pick that is rejected
-        // below.
+        // Reset first; a pick that is rejected below restores the previous extension so it still
+        // matches the stored URI and file row.
+        String previousExtension = extension;
         extension = null;
         if (uri.getPath().toLowerCase().startsWith("/document/image")) {
             extension = "jpg";
@@ -312,6 +313,7 @@ public class SSRecrutementFragment extends SSFragmentParent {
         }
 
         if (extension == null) {
+            extension = previousExtension;
             return;
         }
 

@@ -95,7 +95,9 @@ public class SSCountriesFragment extends SSFragmentModaleFragment {
 
     private void selectSite() {
         this.setLocaleLanguage(this.sites, this.position);
-        this.countryAnimationDrawable.stop();
+        if (this.countryAnimationDrawable != null) {
+            this.countryAnimationDrawable.stop();
+        }
         activity.showBienvenue();
         activity.updateBackgroundDatas();
     }

@@ -521,6 +521,15 @@ public class SSOuvertureCompteConnexion extends SSFragmentModaleFragment {
                     SSTracking.trackEvent(activity, "erreur", getString(R.string.connexion_impossible), SSJSONUtils.getNullableStringValue(signin, "message"), "connexion/identification");
                     activity.showLoader(false);
                 }
+                else {
+                    String error = SSJSONUtils.getStringValue(signin, "error");
+                    String errorMessage = getString(error.length() > 0 ? R.string.veuillez_verifier_vos_identifiants : R.string.veuillez_reessayer_ulterieurement);
+                    activity.showAlertDialog(getString(R.string.connexion_impossible),
+                            errorMessage,
+                            getString(R.string.ok), null);
+                    SSTracking.trackEvent(activity, "erreur", getString(R.string.connexion_impossible), errorMessage, "connexion/identification");
+                    activity.showLoader(false);
+                }
             }
             else {
                 activity.showAlertDialog(getResources().getString(R.string.connexion_impossible),

@@ -85,10 +85,11 @@ public class SSSplashscreensFragment extends SSFragmentModaleFragment {
 		super.onResume();
 		
 		SSTracking.trackScreen(activity, "connexion", "push/promo");
-		// Needs splashscreen to be set before the fragment resumes; unlike loadDatas, this has no
-		// null check.
-		SSTracking.trackEvent(activity, "impression", "push", String.valueOf(splashscreen.getPicture()), "connexion/push/promo");
-		SSTracking.trackViewPromotion(activity, splashscreen);
+		// Like loadDatas, the splashscreen tracking is skipped when no splashscreen is set.
+		if(splashscreen != null){
+			SSTracking.trackEvent(activity, "impression", "push", String.valueOf(splashscreen.getPicture()), "connexion/push/promo");
+			SSTracking.trackViewPromotion(activity, splashscreen);
+		}
 	}
 	
 	private void loadDatas() {

@@ -127,13 +127,17 @@ public class SSTutorielFragment extends SSFragmentParent {
 			// Only the first page shows the loader, since it is the one seen at once.
 			if (position == 0) {
 				activity.showLoader(true);
-				// This target has no failure handler, so if the first image fails the loader is
-				// not hidden here.
+				// This target hides the loader whether the first image loads or fails.
 				Glide.with(activity).load(imageUrl).into(new SimpleTarget<Drawable>() {
 					@Override
 					public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
 						activity.showLoader(false);
 						tutorielImageView.setImageDrawable(resource);
+					}
+
+					@Override
+					public void onLoadFailed(Drawable errorDrawable) {
+						activity.showLoader(false);
 					}
 				});
 			} else {

@@ -145,8 +145,8 @@ public class SSTutorielsFragment extends SSFragmentModaleFragment {
 	}
 
 	private void loadDatas() {
-		// Child pages are handled by the activity's fragment manager.
-		tutorielsViewPager.setAdapter(new SSTutorielsAdapter(activity, activity.getSupportFragmentManager(), tutoriels));
+		// Child pages are handled by this fragment's child fragment manager.
+		tutorielsViewPager.setAdapter(new SSTutorielsAdapter(activity, getChildFragmentManager(), tutoriels));
 	}
 
 }

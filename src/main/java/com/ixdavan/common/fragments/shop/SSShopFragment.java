@@ -91,6 +91,7 @@ public class SSShopFragment extends SSFragmentParent {
     private Button adresseButton;
     private Boolean firstLoad = true;
     private Location locationUser;
+    private LocationListener locationListener;
     /**
      * Looks up the shop for a tapped marker. Entries are added in showMarkers each time markers
      * are rebuilt.
@@ -559,6 +560,14 @@ public class SSShopFragment extends SSFragmentParent {
     public void onDestroyView() {
         super.onDestroyView();
 
+        if (locationListener != null) {
+            LocationManager locationManager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
+            if (locationManager != null) {
+                locationManager.removeUpdates(locationListener);
+            }
+            locationListener = null;
+        }
+
         // The nested map fragment is looked up by id and removed only while it is resumed.
         if (getFragmentManager() != null) {
             Fragment fragment = getFragmentManager().findFragmentById(R.id.shopsMapFragment);
@@ -809,9 +818,10 @@ public class SSShopFragment extends SSFragmentParent {
                 locationUser = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
 
                 // Updates arrive at most every 5000 ms and only after 10 m of movement.
-                locationManager.requestLocationUpdates(getProviderName(), 5000, 10, new LocationListener() {
+                locationListener = new LocationListener() {
                     @Override
                     public void onLocationChanged(Location location) {
+                        locationUser = location;
                         getAdresseFromLocation();
                     }
 
@@ -826,7 +836,8 @@ public class SSShopFragment extends SSFragmentParent {
                     @Override
                     public void onProviderDisabled(String provider) {
                     }
-                });
+                };
+                locationManager.requestLocationUpdates(getProviderName(), 5000, 10, locationListener);
 
                 getAdresseFromLocation();
             }

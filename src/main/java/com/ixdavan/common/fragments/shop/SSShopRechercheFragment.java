@@ -188,8 +188,8 @@ public class SSShopRechercheFragment extends SSFragmentParent {
 				}
 			}
 		} catch (Exception ex) {
-			// Any failure while building the rows rebuilds the whole list from the start.
-			reloadDatas();
+			// A failure while building the rows keeps the rows built so far.
+			SSUtils.log("[reloadDatas]", "Error SSShopRechercheFragment : " + ex.getMessage());
 		}
 	}
 

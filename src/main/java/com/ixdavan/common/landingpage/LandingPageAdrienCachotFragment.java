@@ -361,9 +361,12 @@ public class LandingPageAdrienCachotFragment extends SSFragmentParent {
                             android.util.SparseIntArray orderMap = new android.util.SparseIntArray();
                             for (int i = 0; i < boxProductIds.size(); i++) {
                                 // Positions come from the param list, e.g. "34,12" gives 34→0 and
-                                // 12→1, so 34 sorts first; a non-numeric id here throws instead of
-                                // falling back.
-                                orderMap.put(Integer.parseInt(boxProductIds.get(i)), i);
+                                // 12→1, so 34 sorts first; a non-numeric id here is skipped and
+                                // gets no position.
+                                try {
+                                    orderMap.put(Integer.parseInt(boxProductIds.get(i)), i);
+                                } catch (NumberFormatException ignored) {
+                                }
                             }
                             extraProducts.sort((p1, p2) -> Integer.compare(
                                     orderMap.indexOfKey(p1.getIdProduit()) >= 0 ? orderMap.get(p1.getIdProduit()) : Integer.MAX_VALUE,

@@ -278,6 +278,8 @@ public class SSPaiement implements Parcelable {
         dest.writeInt(this.picture);
         dest.writeInt(this.allowFees ? 1 : 0);
         dest.writeInt(this.priority);
+        dest.writeInt(this.directLink ? 1 : 0);
+        dest.writeInt(this.googlePay ? 1 : 0);
     }
 
     /**
@@ -305,6 +307,8 @@ public class SSPaiement implements Parcelable {
         this.picture = in.readInt();
         this.allowFees = in.readByte() != 0;
         this.priority = in.readInt();
+        this.directLink = in.readByte() != 0;
+        this.googlePay = in.readByte() != 0;
     }
 
     public static final Parcelable.Creator<SSPaiement> CREATOR = new Parcelable.Creator<SSPaiement>() {

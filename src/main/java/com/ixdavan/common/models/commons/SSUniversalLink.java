@@ -23,8 +23,8 @@ public class SSUniversalLink {
 
         while (m.find()) {
             groupes.add(m.group(0));
-            if (m.groupCount() > 0) {
-                groupes.add(m.group(1));
+            for (int g = 1; g <= m.groupCount(); g++) {
+                groupes.add(m.group(g) != null ? m.group(g) : "");
             }
         }
 

@@ -187,16 +187,14 @@ public class AdresseFormulaireFragment extends SSFragmentParent {
                     adresseFormulaireVilleEditText.setText(selectedCommune);
                     // Choosing a city writes that row's postcode into the hidden postcode field,
                     // and the text watcher then reloads the districts for it.
-                    if (districts.length() > 0) {
-                        // The index is reset before the postcode changes, so it cannot point past
-                        // the end of a shorter district list.
-                        selectedDistrictIndex = 0;
-                        try {
-                            adresseFormulaireCodePostalEditText.setText(SSJSONUtils.getStringValue(postcodes.getJSONObject(index),"postcode"));
-                        }
-                        catch (Exception e) {
-                            SSUtils.log("AdresseFormulaireFragment", "Error ville : " + e.getMessage());
-                        }
+                    // The index is reset before the postcode changes, so it cannot point past
+                    // the end of a shorter district list.
+                    selectedDistrictIndex = 0;
+                    try {
+                        adresseFormulaireCodePostalEditText.setText(SSJSONUtils.getStringValue(postcodes.getJSONObject(index),"postcode"));
+                    }
+                    catch (Exception e) {
+                        SSUtils.log("AdresseFormulaireFragment", "Error ville : " + e.getMessage());
                     }
                 });
                 AlertDialog alertDialog = builder.create();

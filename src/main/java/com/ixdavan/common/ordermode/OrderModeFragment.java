@@ -1577,8 +1577,9 @@ public class OrderModeFragment extends SSFragmentParent {
         //
         errorTitle = errorTitle.isEmpty() ? getString(isDelivery ? R.string.livraison_impossible : R.string.retrait_impossible) : errorTitle;
       }
-      catch (Exception ignored) {
-
+      catch (Exception e) {
+        errorTitle = activity.getString(R.string.action_impossible);
+        errorMessage = activity.getString(R.string.veuillez_reessayer_ulterieurement);
       }
       return null;
     }
@@ -1935,6 +1936,7 @@ public class OrderModeFragment extends SSFragmentParent {
   private class AutoCompleteTask extends SSAsyncTask {
 
     private String searchString;
+    private List<SSPrediction> results;
 
     private void setSearchString(String searchString) {
 
@@ -1965,12 +1967,12 @@ public class OrderModeFragment extends SSFragmentParent {
 
         JSONArray predictions = SSWebServicesGoogle.autocomplete(activity, searchString, isPostcode);
 
-        // The shared list is refilled from the background thread; the adapter is notified in
+        // Results are collected here; the shared list is refilled and the adapter notified in
         // onPostExecute.
-        OrderModeFragment.this.predictions.clear();
+        results = new ArrayList<>();
         for (int i = 0; i < predictions.length(); i++) {
           JSONObject prediction = predictions.getJSONObject(i);
-          OrderModeFragment.this.predictions.add(new SSPrediction(prediction));
+          results.add(new SSPrediction(prediction));
         }
       }
       catch (Exception e) {
@@ -1983,6 +1985,11 @@ public class OrderModeFragment extends SSFragmentParent {
     @Override
     protected void onPostExecute(Void unused) {
       super.onPostExecute(unused);
+
+      if (results != null) {
+        predictions.clear();
+        predictions.addAll(results);
+      }
 
       // If the field was emptied meanwhile, late results are dropped.
       if (deliverySearchEditText.getText() != null && deliverySearchEditText.getText().length() == 0) {

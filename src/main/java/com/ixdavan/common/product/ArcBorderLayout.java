@@ -75,9 +75,24 @@ public class ArcBorderLayout extends ConstraintLayout {
         // 1) Create inset rect so stroke stays inside bounds
         rect.set(halfStroke, halfStroke, w - halfStroke, h - halfStroke);
 
-        // 2) Build the initial round-rect path
+        // 2) Build the initial round-rect path, starting at top-center and going counter-clockwise
         fullPath.reset();
-        fullPath.addRoundRect(rect, cornerRadiusPx, cornerRadiusPx, Path.Direction.CCW);
+        float r = Math.min(cornerRadiusPx, Math.min(rect.width() / 2f, rect.height() / 2f));
+        RectF corner = new RectF();
+        fullPath.moveTo(rect.centerX(), rect.top);
+        fullPath.lineTo(rect.left + r, rect.top);
+        corner.set(rect.left, rect.top, rect.left + 2 * r, rect.top + 2 * r);
+        fullPath.arcTo(corner, 270f, -90f);
+        fullPath.lineTo(rect.left, rect.bottom - r);
+        corner.set(rect.left, rect.bottom - 2 * r, rect.left + 2 * r, rect.bottom);
+        fullPath.arcTo(corner, 180f, -90f);
+        fullPath.lineTo(rect.right - r, rect.bottom);
+        corner.set(rect.right - 2 * r, rect.bottom - 2 * r, rect.right, rect.bottom);
+        fullPath.arcTo(corner, 90f, -90f);
+        fullPath.lineTo(rect.right, rect.top + r);
+        corner.set(rect.right - 2 * r, rect.top, rect.right, rect.top + 2 * r);
+        fullPath.arcTo(corner, 0f, -90f);
+        fullPath.close();
 
         // 3) Find position at t=0 (start of path), compute its angle from center
         pm.setPath(fullPath, false);

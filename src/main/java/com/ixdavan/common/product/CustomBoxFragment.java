@@ -487,10 +487,9 @@ public class CustomBoxFragment extends SSFragmentParent {
             for (int i = (asToCheck.size() - 1); i >= 0; i--) {
                 SSAccompagnement accompagnement = asToCheck.get(i);
 
-                // This loop ends only when the group reaches its maximum. If every product is
-                // unavailable or at its cap, and the group is not full, the loop never ends; an
-                // empty product list makes nextInt throw.
-                while (CustomBoxFragment.this.getQuantite(accompagnement) < accompagnement.getQuantiteMax()) {
+                // This loop ends when the group reaches its maximum, or when no product of the
+                // group can still be added.
+                while (CustomBoxFragment.this.getQuantite(accompagnement) < accompagnement.getQuantiteMax() && CustomBoxFragment.this.canAddRandom(accompagnement)) {
                     int index = new Random().nextInt(accompagnement.getProduits().size());
                     SSProduit produit = accompagnement.getProduits().get(index);
 
@@ -517,6 +516,27 @@ public class CustomBoxFragment extends SSFragmentParent {
 
             CustomBoxFragment.this.activity.showLoader(false);
         }, 1000);
+    }
+
+    private boolean canAddRandom(SSAccompagnement accompagnement) {
+        for (SSProduit p : accompagnement.getProduits()) {
+            Integer quantiteProduit = this.quantites.get(p);
+            int quantityMax = 0;
+            if (this.meiji.contentEquals("1")) {
+                quantityMax = p.getQuantityMax();
+            }
+            else {
+                for (String s : accompagnement.getProductMax()) {
+                    if (s.contentEquals(String.valueOf(p.getIdProduit()))) {
+                        quantityMax++;
+                    }
+                }
+            }
+            if (!SSGeolocation.shared().getUnavailableProducts().contains(p.getIdProduit()) && (quantityMax == 0 || (quantiteProduit == null ? 0 : quantiteProduit) < quantityMax)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
@@ -572,6 +592,7 @@ public class CustomBoxFragment extends SSFragmentParent {
             // Precommande
             if ((currentDate.getTime() < this.produit.getDateFrom().getTime()) && this.produit.getPreorderType() != SSProduit.SSPreorderType.NONE) {
                 this.binding.addButton.setText(this.getString(R.string.precommander));
+                this.binding.addButton.setOnClickListener(view -> CustomBoxFragment.this.preorderAction());
                 return;
             }
 
@@ -587,6 +608,7 @@ public class CustomBoxFragment extends SSFragmentParent {
             // Precommande
             if (this.produit.getPreorderType() != SSProduit.SSPreorderType.NONE) {
                 this.binding.addButton.setText(this.getString(R.string.precommander));
+                this.binding.addButton.setOnClickListener(view -> CustomBoxFragment.this.preorderAction());
                 return;
             }
 
@@ -859,7 +881,7 @@ public class CustomBoxFragment extends SSFragmentParent {
                 }
 
                 // Delete produit
-                if (CustomBoxFragment.this.produitToDelete != null) {
+                if (this.taskResult && CustomBoxFragment.this.produitToDelete != null) {
                     if (SSWebServices.cartDelete(CustomBoxFragment.this.activity, CustomBoxFragment.this.produitToDelete) != null) {
                         // Clearing produitToDelete only on success means a second tap deletes
                         // again only if the first delete failed.

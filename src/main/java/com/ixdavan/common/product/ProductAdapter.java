@@ -378,9 +378,11 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     float percent = (float) count / (float) produit.getDiscountKxm().getnBy();
                     binding.discountArcLayout.setPercent(percent);
 
-                    // Unlike the other color parses here, this one is not wrapped, so a malformed
-                    // macaron color throws during binding.
-                    binding.discountArcLayout.setBorderColor(Color.parseColor(produit.getDiscountKxm().getMacaronColor()));
+                    // Like the other color parses here, a malformed macaron color is ignored and
+                    // the arc keeps its previous border color.
+                    try {
+                        binding.discountArcLayout.setBorderColor(Color.parseColor(produit.getDiscountKxm().getMacaronColor()));
+                    } catch (Exception ignored) {}
                 } else {
                     binding.discountLayout.setVisibility(View.GONE);
                 }

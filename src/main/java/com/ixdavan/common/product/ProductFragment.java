@@ -68,8 +68,7 @@ public class ProductFragment extends SSFragmentParent {
     private int cartQuantity = 0;
     /**
      * AjoutTask reads this field and sends it as "quantity", so it must be set before the task
-     * starts. On the edit path (produitToDelete != null) it is never assigned here and keeps its
-     * last value, which starts at 0.
+     * starts. Every add path, including the edit path (produitToDelete != null), assigns it first.
      */
     private int quantityToAdd = 0;
     private List<Object> datas = new ArrayList<>();
@@ -873,6 +872,7 @@ public class ProductFragment extends SSFragmentParent {
 
                     // add
                     if (produitToDelete != null) {
+                        quantityToAdd = (product.getDiscountKxm() != null && product.getDiscountKxm().isBogo()) ? (cartQuantity % 2 == 0 ? 2 : 1) : 1;
                         activity.showLoader(true);
                         AjoutTask task = new AjoutTask();
                         task.setProduit(product);

@@ -13,6 +13,7 @@ import androidx.media3.common.Player;
 import androidx.media3.common.util.UnstableApi;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.ui.PlayerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixdavan.common.R;
@@ -29,10 +30,29 @@ public class ProductPhotoPagerAdapter extends RecyclerView.Adapter<RecyclerView.
     private final Context context;
     private final List<ProductMediaItem> items;
     /**
-     * A single player serves every video page; each bind rebinds it to the current PlayerView and
-     * replaces its media.
+     * A single player serves every video page; the video page holding it has it bound to its
+     * PlayerView and its media set.
      */
     private ExoPlayer sharedPlayer;
+    /** The video page currently holding the shared player, or null. */
+    private VideoViewHolder playingHolder;
+    private final RecyclerView.OnScrollListener pageSettleListener = new RecyclerView.OnScrollListener() {
+        @Override
+        public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
+            if (newState == RecyclerView.SCROLL_STATE_IDLE
+                    && recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
+                int position = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstCompletelyVisibleItemPosition();
+                RecyclerView.ViewHolder current = position == RecyclerView.NO_POSITION ? null : recyclerView.findViewHolderForAdapterPosition(position);
+                if (current instanceof VideoViewHolder && current != playingHolder) {
+                    if (playingHolder != null) {
+                        playingHolder.playerView.setPlayer(null);
+                    }
+                    playingHolder = null;
+                    onBindViewHolder(current, position);
+                }
+            }
+        }
+    };
 
     public ProductPhotoPagerAdapter(Context context, List<ProductMediaItem> items) {
         this.context = context;
@@ -73,6 +93,11 @@ public class ProductPhotoPagerAdapter extends RecyclerView.Adapter<RecyclerView.
             SSImageUtils.setImage(context, imageView, String.valueOf(item.getPhotoId()), imageView.getWidth(), 0, 0,true,"90");
         } else if (holder instanceof VideoViewHolder) {
             VideoViewHolder videoHolder = (VideoViewHolder) holder;
+            if (playingHolder != null && playingHolder != videoHolder) {
+                // Another video page holds the player; it moves here once this page is settled on.
+                return;
+            }
+            playingHolder = videoHolder;
             // Created lazily on the first video bind, then looped and muted; release() must be
             // called to free it.
             if (sharedPlayer == null) {
@@ -82,8 +107,8 @@ public class ProductPhotoPagerAdapter extends RecyclerView.Adapter<RecyclerView.
             }
             videoHolder.playerView.setPlayer(sharedPlayer);
 
-            // Binding another video page swaps the media of the one shared player, so only the
-            // most recently bound video plays.
+            // Taking the player swaps the media of the one shared player, so only the video page
+            // holding it plays.
             MediaItem mediaItem = MediaItem.fromUri(SSUtils.getVideoUrl(context, item.getVideo().getSlug()));            sharedPlayer.setMediaItem(mediaItem);
             sharedPlayer.prepare();
             sharedPlayer.setPlayWhenReady(true);
@@ -96,7 +121,22 @@ public class ProductPhotoPagerAdapter extends RecyclerView.Adapter<RecyclerView.
         // Detaching keeps a recycled view from holding the shared player.
         if (holder instanceof VideoViewHolder) {
             ((VideoViewHolder) holder).playerView.setPlayer(null); // détache le player
+            if (holder == playingHolder) {
+                playingHolder = null;
+            }
         }
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        recyclerView.addOnScrollListener(pageSettleListener);
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        recyclerView.removeOnScrollListener(pageSettleListener);
     }
 
     public void release() {
@@ -104,6 +144,7 @@ public class ProductPhotoPagerAdapter extends RecyclerView.Adapter<RecyclerView.
             sharedPlayer.release();
             // Nulled so a later video bind builds a fresh player instead of using a released one.
             sharedPlayer = null;
+            playingHolder = null;
         }
     }
 

@@ -598,6 +598,7 @@ public class AspirationalSelectionFragment extends SSFragmentParent {
       } else {
         // Rien a afficher
         if(!errorMessage.isEmpty()) {
+          activity.showAlertDialog(getString(R.string.action_impossible), errorMessage, getString(R.string.ok), null);
           return;
         }
       }
@@ -865,9 +866,9 @@ public class AspirationalSelectionFragment extends SSFragmentParent {
       }
     } else {
 
-      // Before the start date only products without preorder open their sheet; after the end date
+      // Before the start date only preorderable products open their sheet; after the end date
       // the error is always shown.
-      if(now.getTime() < produit.getDateFrom().getTime() && produit.getPreorderType() == SSProduit.SSPreorderType.NONE) {
+      if(now.getTime() < produit.getDateFrom().getTime() && produit.getPreorderType() != SSProduit.SSPreorderType.NONE) {
 
         // Afficher la fiche
         selectProduit(produit, datas.indexOf(produit));

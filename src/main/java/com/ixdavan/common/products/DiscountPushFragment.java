@@ -67,8 +67,8 @@ public class DiscountPushFragment extends SSFragmentParent {
     private SSProduit currentProduit;
     /**
      * Signed quantity sent to cartAdd by AjoutTask: 1 from the add button, -1 from remove when the
-     * product has no active cross selling, or whatever ProductFragment returns. The background
-     * task reads this shared field when it runs, not a copy taken when the task was started.
+     * product has no active cross selling, or whatever ProductFragment returns. Each AjoutTask
+     * keeps a copy of this field taken when the task is created.
      */
     private int quantityToAdd = 0;
     /**
@@ -464,9 +464,9 @@ public class DiscountPushFragment extends SSFragmentParent {
             }
         }
         else {
-            // Before the start date, the product screen opens only when there is no pre-order
-            // type. After the end date, or before it with a pre-order type, the alert is shown.
-            if(date.getTime() < produit.getDateFrom().getTime() && produit.getPreorderType() == SSProduit.SSPreorderType.NONE) {
+            // Before the start date, the product screen opens only when there is a pre-order
+            // type. After the end date, or before it without a pre-order type, the alert is shown.
+            if(date.getTime() < produit.getDateFrom().getTime() && produit.getPreorderType() != SSProduit.SSPreorderType.NONE) {
                 selectProduit(produit, products.indexOf(produit));
             }
             else {
@@ -553,6 +553,7 @@ public class DiscountPushFragment extends SSFragmentParent {
         private boolean showProduit = false;
         private SSBoost boost = null;
         private String errorMessage = "";
+        private final int quantityPost = quantityToAdd;
         // endregion
 
         // region Setters
@@ -659,7 +660,7 @@ public class DiscountPushFragment extends SSFragmentParent {
                     JSONObject produitPost = new JSONObject();
                     SSJSONUtils.setValue(produitPost, "sidedish", side_dish);
                     SSJSONUtils.setValue(produitPost, "id_product", String.valueOf(produit.getIdProduit()));
-                    SSJSONUtils.setValue(produitPost, "quantity", quantityToAdd);
+                    SSJSONUtils.setValue(produitPost, "quantity", quantityPost);
 
                     JSONObject jsonObject = SSWebServices.cartAdd(activity, produitPost);
                     // A null response counts as failure. The cart and productsCart stay as they
@@ -687,7 +688,7 @@ public class DiscountPushFragment extends SSFragmentParent {
                         // Add product to the cart
                         JSONObject produitPost = new JSONObject();
                         SSJSONUtils.setValue(produitPost, "id_product", String.valueOf(produit.getIdProduit()));
-                        SSJSONUtils.setValue(produitPost, "quantity", quantityToAdd);
+                        SSJSONUtils.setValue(produitPost, "quantity", quantityPost);
                         JSONObject jsonObject = SSWebServices.cartAdd(activity, produitPost);
                         if (jsonObject != null) {
                             SSGeolocation.shared().setCart(jsonObject);
@@ -780,7 +781,7 @@ public class DiscountPushFragment extends SSFragmentParent {
                 SSTracking.trackEvent(activity, "commander", "ajouter au panier", produit.getNom(), "carte/liste produits");
 
                 // Track the added quantity
-                SSTracking.trackQuantityItem(activity, produit, categorie, quantityToAdd);
+                SSTracking.trackQuantityItem(activity, produit, categorie, quantityPost);
 
                 // Track events with Adjust
                 Bundle vars = new Bundle();

@@ -9,6 +9,7 @@ import com.ixdavan.common.models.cms.SSActualite;
 import com.ixdavan.common.utils.SSJSONUtils;
 import com.ixdavan.common.utils.SSUtils;
 
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -181,12 +182,12 @@ public class SSActualiteDAO {
                 SSActualite newsinfo = new SSActualite();
                 newsinfo.setIdActualite(cursor.getInt(0));
                 String dateValue = cursor.getString(1);
-                SimpleDateFormat format = new SimpleDateFormat("dd/MM/yy hh:mi:ss");
-                Date date = format.parse(dateValue);
+                SimpleDateFormat format = new SimpleDateFormat("dd/MM/yy HH:mm:ss");
+                Date date = format.parse(dateValue, new ParsePosition(0));
                 newsinfo.setTitle(cursor.getString(2));
                 newsinfo.setDescription(cursor.getString(3));
-                newsinfo.setPicture(cursor.getInt(4));
-                newsinfo.setLink(cursor.getString(5));
+                newsinfo.setPicture(cursor.getInt(5));
+                newsinfo.setLink(cursor.getString(6));
                 actualites.add(newsinfo);
             }
         } catch (Exception e) {

@@ -2072,6 +2072,7 @@ public class SSCarteDAO {
 
             // il faut bien recharger à chaque fois la carte
             mSQLiteDatabase.execSQL("DELETE FROM produits_categories ");
+            mSQLiteDatabase.execSQL("DELETE FROM categories_visibilites ");
             mSQLiteDatabase.execSQL("DELETE FROM bannieres_categories ");
             mSQLiteDatabase.execSQL("DELETE FROM categories");
 
@@ -2364,8 +2365,12 @@ public class SSCarteDAO {
                     try
                     {
                         String fromSTR = visibility.getFrom();
-                        // Only the hour is kept: "01:30" becomes "0130", then 130 / 100 = 1, and
-                        // "12:45" gives 12. A null or non-numeric value falls back to 0.
+                        // A time without seconds is padded to "HH:mm:ss", so "01:30" becomes
+                        // "013000", then 13000 / 100 = 130, an HHMM value. A null or non-numeric
+                        // value falls back to 0.
+                        if (fromSTR.length() < 8) {
+                            fromSTR += ":00";
+                        }
                         vTimeFrom = Integer.parseInt(fromSTR.replace(":", "")) / 100;
                     }
                     catch (Exception ignored)
@@ -2377,9 +2382,13 @@ public class SSCarteDAO {
                     int vTimeTo = 0;
                     try
                     {
-                        // This uses the same hour-only rule as above. A failure keeps vTimeTo at
+                        // This uses the same HHMM rule as above. A failure keeps vTimeTo at
                         // 0.
-                        vTimeTo = Integer.parseInt(visibility.getTo().replace(":", "")) / 100;
+                        String toSTR = visibility.getTo();
+                        if (toSTR.length() < 8) {
+                            toSTR += ":00";
+                        }
+                        vTimeTo = Integer.parseInt(toSTR.replace(":", "")) / 100;
                     }
                     catch (Exception ignored)
                     {
@@ -3091,7 +3100,7 @@ public class SSCarteDAO {
                 // this is negative.
                 requete += "COALESCE(am.prix, -1), ";
             } else {
-                requete += "0, ";
+                requete += "-1, ";
             }
             requete += "COALESCE(a.is_attached, 0), ";
             requete += "COALESCE(a.display_size, 0), ";
@@ -3573,7 +3582,6 @@ public class SSCarteDAO {
             query += "LEFT JOIN macarons m ON (p.macaron_id = m.id_macaron) ";
 
             if (!defaultCatalogue) {
-                query += "LEFT JOIN produits_modifiers pm ON (p.id_produit = pm.produit_id) ";
                 query += "LEFT JOIN macarons m2 ON (pm.id_macaron = m2.id_macaron) ";
             }
 
@@ -4062,7 +4070,7 @@ public class SSCarteDAO {
                     query += " AND (p.enable_vad = 1 ";
                     query += " OR p.preorder_type = 2 ) ";
                 }
-                if (onlyExpress) {
+                if (onlyExpress && !defaultCatalogue) {
                     query += "AND pm.express_product = 1 ";
                 }
                 // Excludes every product carrying any removed tag. A null or empty list adds no
@@ -4150,8 +4158,9 @@ public class SSCarteDAO {
                 selectionArgs.add(String.valueOf(dayId));
 
                 cursor = db.rawQuery(query, selectionArgs.toArray(new String[selectionArgs.size()]));
-                // Id of the last category added to the list; rows are grouped by category
+                // Id of the category of the previous row; rows are grouped by category
                 int categoryId = 0;
+                boolean categoryVisible = false;
                 while (cursor.moveToNext()) {
                     // A new SSCategorie is built only when the category id changes from the last
                     // one added.
@@ -4207,6 +4216,7 @@ public class SSCarteDAO {
                             }
                         }
 
+                        categoryVisible = catIsVisible;
                         if (catIsVisible) {
                             SSCategorie c = new SSCategorie();
                             c.setIdCategorie(currentCategoryId);
@@ -4221,10 +4231,9 @@ public class SSCarteDAO {
                             c.setBackgroundMobile(cursor.getString(57));
                             c.setTheme(cursor.getString(58));
                             categories.add(c);
-                            // categoryId changes only when a category is added. A hidden category
-                            // does not replace the last one added.
-                            categoryId = currentCategoryId;
                         }
+                        // categoryId changes for every new category, visible or hidden.
+                        categoryId = currentCategoryId;
                     }
 
                     SSProduit p = new SSProduit();
@@ -4320,9 +4329,8 @@ public class SSCarteDAO {
                         p.setProductVideo(productVideo);
                     }
 
-                    // A product read before any visible category has been added belongs to no
-                    // category and is dropped.
-                    if (!categories.isEmpty()) {
+                    // A product of a hidden category belongs to no listed category and is dropped.
+                    if (categoryVisible && !categories.isEmpty()) {
                         categories.get(categories.size() - 1).getProduits().add(p);
                     }
                 }

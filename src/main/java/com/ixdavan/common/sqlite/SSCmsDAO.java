@@ -450,7 +450,7 @@ public class SSCmsDAO {
                         for (int d = 0; d < 7; d++) dv.add(new SSVisibilite(false));
                         int day = SSJSONUtils.getIntValue(jsonVisibility, "day");
                         // Shift the day number to a zero-based index in the week list
-                        if (day > 0 && day < dv.size())
+                        if (day > 0 && day <= dv.size())
                             dv.set((day + 6) % 7, new SSVisibilite(jsonVisibility));
                     } else if (visibility instanceof JSONArray) {
                         // Same as the single-object case, but each array entry can fill its own
@@ -460,7 +460,7 @@ public class SSCmsDAO {
                         for (int d = 0; d < arrVisibility.length(); d++) {
                             JSONObject jsonVisibility = arrVisibility.getJSONObject(d);
                             int day = SSJSONUtils.getIntValue(jsonVisibility, "day");
-                            if (day > 0 && day < dv.size())
+                            if (day > 0 && day <= dv.size())
                                 dv.set((day + 6) % 7, new SSVisibilite(jsonVisibility));
                         }
                     }
@@ -472,10 +472,10 @@ public class SSCmsDAO {
                         List<String> argsVisibilite = new ArrayList<>();
                         argsVisibilite.add(String.valueOf(id_banniere));
                         argsVisibilite.add(String.valueOf(d));
-                        // "11:30" becomes "1130" and then 1130 / 100 = 11, so only the hour is
-                        // kept. A null or non-numeric value stores "" instead of failing the save.
-                        try { argsVisibilite.add(String.valueOf(Integer.parseInt(v.getFrom().replace(":", "")) / 100)); } catch (Exception e) { argsVisibilite.add(""); }
-                        try { argsVisibilite.add(String.valueOf(Integer.parseInt(v.getTo().replace(":", "")) / 100)); } catch (Exception e) { argsVisibilite.add(""); }
+                        // "11:30" is completed to "11:30:00", becomes "113000" and then 113000 / 100
+                        // = 1130. A null or non-numeric value stores "" instead of failing the save.
+                        try { argsVisibilite.add(String.valueOf(Integer.parseInt((v.getFrom().length() < 8 ? v.getFrom() + ":00" : v.getFrom()).replace(":", "")) / 100)); } catch (Exception e) { argsVisibilite.add(""); }
+                        try { argsVisibilite.add(String.valueOf(Integer.parseInt((v.getTo().length() < 8 ? v.getTo() + ":00" : v.getTo()).replace(":", "")) / 100)); } catch (Exception e) { argsVisibilite.add(""); }
                         db.execSQL(queryVisibilite, argsVisibilite.toArray(new String[0]));
                     }
                 }
@@ -1347,7 +1347,7 @@ public class SSCmsDAO {
 							params2.add(nameWidget);
 							params2.add(classNameWidget);
 							params2.add(content);
-							params2.add(params.toString());
+							params2.add(params != null ? params.toString() : "{}");
 							// Every value, the numeric id included, is bound as a string.
 							dbWriter.execSQL(query,params2.toArray(new String[params2.size()]));
 						}
@@ -2154,7 +2154,7 @@ public class SSCmsDAO {
                             "AND COALESCE(v.visibility_to, 2359) >= " + hhmm + " " +
                             "AND COALESCE(b.visibility_from, 0) <= " + (now.getTime() / 1000) + " " +
                             "AND COALESCE(b.visibility_to, 3000000000) >= " + (now.getTime() / 1000) + " " +
-                            "AND (b.customer_groupes IS NULL ";
+                            "AND (COALESCE(b.customer_groupes, '') = '' ";
 
                     // Construction de la partie de la requête liée aux groupes de client (valeurs liées en paramètres)
                     List<String> groupArgs = new ArrayList<>();
@@ -2513,9 +2513,9 @@ public class SSCmsDAO {
 				SSActualite object = new SSActualite();
 
 				object.setIdActualite(cursor.getInt(2));
-				// The stored value is used directly as milliseconds here. For example, 1000 gives
-				// one second after the epoch.
-				object.setDate(new java.util.Date(cursor.getLong(3)));
+				// The stored value is in seconds and converted to milliseconds here. For example, 1
+				// gives one second after the epoch.
+				object.setDate(new java.util.Date(cursor.getLong(3) * 1000));
 				object.setTitle(cursor.getString(4));
 				object.setDescriptionShort(cursor.getString(5));
 				object.setDescription(cursor.getString(6));
@@ -2660,9 +2660,9 @@ public class SSCmsDAO {
                 // The locale only affects calendar fields such as the first weekday; the instant
                 // stored comes solely from the millisecond value.
                 Calendar calendar = Calendar.getInstance(Locale.FRANCE);
-                // The date column is read as epoch milliseconds; a missing date becomes 0, i.e.
-                // the 1970 epoch, not null.
-                calendar.setTimeInMillis(cursor.getLong(1));
+                // The date column holds epoch seconds, converted to milliseconds; a missing date
+                // becomes 0, i.e. the 1970 epoch, not null.
+                calendar.setTimeInMillis(cursor.getLong(1) * 1000);
                 actualite.setDate(calendar.getTime());
                 actualite.setTitle(cursor.getString(2));
                 actualite.setDescriptionShort(cursor.getString(3));
@@ -3399,7 +3399,7 @@ public static List<SSMenuItem> menusItems(Context context) {
             sql += (vaeMode) ? "AND b.vae = 1 " : "AND b.vad = 1 ";
             // A banner with no customer groups is shown to everyone; with no current groups, only
             // those banners remain.
-            sql += "AND (b.customer_groupes IS NULL ";
+            sql += "AND (COALESCE(b.customer_groupes, '') = '' ";
             List<String> groupes = new ArrayList<>();
             for(String idGroup : SSGeolocation.shared().getGroupes()){
                 // One placeholder per group, added in the same order as the group values, so the

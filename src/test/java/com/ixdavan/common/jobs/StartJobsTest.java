@@ -68,10 +68,10 @@ public class StartJobsTest {
         if (app != null && app.controller != null && !app.activity.isDestroyed()) {
             app.controller.pause().stop().destroy();
         }
-        showSplashBanners();
+        showSplashBanners("4");
     }
 
-    /** The server's two splash-screen banners, shown to the given customer groups (none: to nobody, as in shop.json). */
+    /** The server's two splash-screen banners, shown to the given customer groups (as in shop.json: group 4, which no customer is in). */
     private static void showSplashBanners(String... groups) throws Exception {
         AppRun.startServer();
         AppRun.server.setBannerGroups(1, groups);

@@ -60,10 +60,12 @@ public class SSQueriesLibrary extends SQLiteOpenHelper {
 	 */
 	private static void creerBase(Context context) {
 		
+		File copiePartielle = null;
 		try {
 			InputStream inputStreamBase = context.getAssets().open(DB_ASSET_NAME);
 			File f = new File(context.getFilesDir() + "/" + DB_NAME);
 			if (f.createNewFile()) {
+				copiePartielle = f;
 				
 				OutputStream outputStreamBase = new FileOutputStream(f);
 				
@@ -77,6 +79,7 @@ public class SSQueriesLibrary extends SQLiteOpenHelper {
 				
 				outputStreamBase.close();
 				inputStreamBase.close();
+				copiePartielle = null;
 				
 				// on efface la version locale du setup après la copie de la base
 				SSUtils.deleteSharedPreferenceValue(context, "local_setup_version");
@@ -86,6 +89,9 @@ public class SSQueriesLibrary extends SQLiteOpenHelper {
 			// A failed copy is fatal: an Error is thrown, so the caller cannot continue without a
 			// database.
 			e.printStackTrace();
+			if (copiePartielle != null) {
+				copiePartielle.delete();
+			}
 			throw new Error("error while copying database : " + e.getLocalizedMessage());
 		}
 		

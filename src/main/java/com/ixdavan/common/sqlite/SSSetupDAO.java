@@ -1396,14 +1396,13 @@ public class SSSetupDAO {
 
             String selectPaiementsQuery = "";
             selectPaiementsQuery += "SELECT pa.paiement_id, ";
-            selectPaiementsQuery += "MIN(pa.force_if_empty) AS force_if_empty, ";
+            selectPaiementsQuery += "MIN(pa.force_if_empty) AS force_if_empty ";
             selectPaiementsQuery += "FROM produits pr, ";
             selectPaiementsQuery += "produits_paiements pa ";
             selectPaiementsQuery += "WHERE pr.id_produit = pa.produit_id ";
             List<String> selectPaiementsQueryParams = new ArrayList<>();
-            selectPaiementsQuery += "WHERE pr.id_produit IN (";
+            selectPaiementsQuery += "AND pr.id_produit IN (";
             if (restrictions != null && restrictions.size() > 0) {
-                selectPaiementsQuery += "WHERE provider IN ( ";
                 for (int i = 0; i < restrictions.size(); i++) {
                     if (i > 0) {
                         selectPaiementsQuery += ", ";
@@ -1411,7 +1410,6 @@ public class SSSetupDAO {
                     selectPaiementsQuery += "?";
                     selectPaiementsQueryParams.add(String.valueOf(restrictions.get(i)));
                 }
-                selectPaiementsQuery += " ) ";
             }
             selectPaiementsQuery += ") ";
             selectPaiementsQuery += "AND pr.has_payment_restrictions = 1 ";

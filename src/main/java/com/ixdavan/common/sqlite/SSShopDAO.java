@@ -594,7 +594,7 @@ public class SSShopDAO {
 				String idShop = SSJSONUtils.getNullableStringValue(jsonShopCreneaux, "id_store");
 				JSONObject jsonHours = SSJSONUtils.getJSONObject(jsonShopCreneaux, "time");
 				
-				if (active && idShop != null) {
+				if (active && idShop != null && jsonHours != null) {
 					
 					Iterator<String> datesIt = jsonHours.keys();
 					while (datesIt.hasNext()) {

@@ -443,9 +443,11 @@ public class SSTracking {
                 // chosen time. Example: 90 500 ms ahead gives "1min". A time already past gives a
                 // negative value.
                 Date cookingDate = SSFormatters.date(context, orderDelayDate + " " + orderDelayTime, SSFormattersTemplate.yyyyMMddHHmmss);
-                long diffInMillisec = cookingDate.getTime() - System.currentTimeMillis();
-                long ordertime = diffInMillisec / 1000 / 60;
-                FirebaseAnalytics.getInstance(context).setUserProperty("delai", String.valueOf(ordertime) + "min");
+                if (cookingDate != null) {
+                    long diffInMillisec = cookingDate.getTime() - System.currentTimeMillis();
+                    long ordertime = diffInMillisec / 1000 / 60;
+                    FirebaseAnalytics.getInstance(context).setUserProperty("delai", String.valueOf(ordertime) + "min");
+                }
             }
         }
 

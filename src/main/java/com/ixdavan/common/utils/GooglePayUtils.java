@@ -117,11 +117,11 @@ public class GooglePayUtils {
 		String allowedCardNetworksString = SSSetupDAO.configuration(context, "_GOOGLE_PAY_ALLOWED_CARD_NETWORKS_");
 
 		JSONArray allowedCardNetworksArray = new JSONArray();
-		// Unlike the other two builders, networks are sent as configured, split on commas with no
-		// trimming or case mapping, so "visa, amex" gives "visa" and " amex".
+		// Networks are split on commas, then trimmed and upper-cased, so "visa, amex" gives "VISA"
+		// and "AMEX".
 		String[] allowedCardNetworks = allowedCardNetworksString.split(Pattern.quote(","));
 		for (String choiceAllowedCardNetworksString : allowedCardNetworks) {
-			allowedCardNetworksArray.put(choiceAllowedCardNetworksString);
+			allowedCardNetworksArray.put(choiceAllowedCardNetworksString.trim().toUpperCase(Locale.ROOT));
 		}
 		
 		SSJSONUtils.setValue(parameters, "allowedCardNetworks", allowedCardNetworksArray);

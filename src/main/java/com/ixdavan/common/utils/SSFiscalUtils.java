@@ -43,14 +43,14 @@ public class SSFiscalUtils {
         }
 
         int value = 0;
-        for (int i = 0; i<=8; i++) {
+        for (int i = 0; i<=7; i++) {
             int x = 0;
             try {
                 // A non-digit character counts as 0 instead of failing.
                 x = Integer.parseInt(fiscal.substring(i, i+1));
             }
             catch (Exception e) { }
-            // Weights run from 9 down to 1, so the check digit itself is counted with weight 1.
+            // Weights run from 9 down to 2; the check digit itself is not counted.
             value = value + (x * (9 - i));
         }
 

@@ -336,7 +336,7 @@ public class SSGeolocation {
             JSONArray products = SSJSONUtils.getJSONArray(cart, "products");
 
             List<String> productIds = discount.getTargetProductsId();
-            if (productIds != null && !productIds.isEmpty()) {
+            if (products != null && productIds != null && !productIds.isEmpty()) {
                 int result = 0;
 
                 // The loop runs over the targets, then over the cart. A target id repeated in the
@@ -398,12 +398,14 @@ public class SSGeolocation {
                 // chosen from it.
                 for (SSProduit product : allProducts) {
                     if (product.getDiscountKxm() != null && !product.getDiscountKxm().isBogo()) {
+                        if (mainDiscount != null && product.getDiscountKxm().getIdDiscount() != mainDiscount.getIdDiscount()) {
+                            continue;
+                        }
                         result = getCartDiscountQuantity(product);
                         int remainQty = result % product.getDiscountKxm().getnBy();
 
-                        // With a caller-supplied discount the loop still stops at the first Kxm
-                        // product. result then holds that product's count rather than a count for
-                        // mainDiscount.
+                        // With a caller-supplied discount the loop stops at the first product
+                        // carrying that discount, so result holds the count for mainDiscount.
                         if (mainDiscount != null) {
                             break;
                         }
@@ -1081,8 +1083,8 @@ public class SSGeolocation {
                     }
 
                     adresse.put("place_id", place_id);
-                    adresse.put("lat", userLocation.getLatitude());
-                    adresse.put("lng", userLocation.getLongitude());
+                    adresse.put("lat", coordinates.getLatitude());
+                    adresse.put("lng", coordinates.getLongitude());
 
                     for (int i = 0; i < address_components.length(); i++) {
                         JSONObject item = address_components.getJSONObject(i);

@@ -186,6 +186,8 @@ public class SSFiltreView extends ConstraintLayout {
         // Buttons are first added to fakeContainer so they get a measured width, then moved into
         // rows once laid out.
         launched = false;
+        nbloaded = 0;
+        nbloadedTag = 0;
 
         buttonsAllergenes = new ArrayList<>();
 
@@ -281,9 +283,8 @@ public class SSFiltreView extends ConstraintLayout {
 
                 button.post(() -> {
 
-                    // Counters are never reset here, so on a second generate() they start above
-                    // the new size and this branch cannot fire; only the 1-second fallback then
-                    // lays out the rows.
+                    // Counters are reset at the start of generate(), so the rows are laid out
+                    // once every button has been posted; the 1-second fallback covers the rest.
                     if (++nbloaded == buttonsAllergenes.size()) {
                         loadButtons(buttonsAllergenes, containerAllergenesFilter);
                         launched = true;

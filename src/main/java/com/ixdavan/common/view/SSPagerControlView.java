@@ -25,13 +25,14 @@ public class SSPagerControlView extends RelativeLayout {
     private int nbItem, selected;
 
     /**
-     * This constructor does not call construct(), so mInflater and linearPagerControl stay null
-     * and update() or create() would throw on a view built in code.
+     * This constructor calls construct(), so a view built in code has its inflater and row ready.
      */
     public SSPagerControlView(Context context) {
         super(context);
 
         this.context = context;
+
+        this.construct();
     }
 
     public SSPagerControlView(Context context, @Nullable AttributeSet attrs) {

@@ -34,22 +34,22 @@ public class SSSegmentedView_ViewBinding implements Unbinder {
     View view;
     // If either item id is missing from the layout, the lookup throws while the view is being
     // built.
-    view = Utils.findRequiredView(source, R.id.segmentedItem1TextView, "field 'segmentedItem1TextView' and method 'onClickItem1'");
+    view = Utils.findRequiredView(source, R.id.segmentedItem1TextView, "field 'segmentedItem1TextView' and method 'item1Action'");
     target.segmentedItem1TextView = Utils.castView(view, R.id.segmentedItem1TextView, "field 'segmentedItem1TextView'", TextView.class);
     segmentedItem1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onClickItem1();
+        target.item1Action();
       }
     });
-    view = Utils.findRequiredView(source, R.id.segmentedItem2TextView, "field 'segmentedItem2TextView' and method 'onClickItem2'");
+    view = Utils.findRequiredView(source, R.id.segmentedItem2TextView, "field 'segmentedItem2TextView' and method 'item2Action'");
     target.segmentedItem2TextView = Utils.castView(view, R.id.segmentedItem2TextView, "field 'segmentedItem2TextView'", TextView.class);
     segmentedItem2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onClickItem2();
+        target.item2Action();
       }
     });
     // The badge has no listener, so unbind only nulls its field.

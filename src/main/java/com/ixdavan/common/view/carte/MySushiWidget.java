@@ -41,6 +41,9 @@ public class MySushiWidget extends LinearLayout {
 	private ImageView mySushiWidgetStarImageView;
 	private TextView mySushiWidgetMessageTextView;
 
+	private ObjectAnimator mAlphaAnimator;
+	private ValueAnimator mWidthAnimator;
+
 	public MySushiWidget(Context context) {
 		super(context);
 		this.context = context;
@@ -83,9 +86,12 @@ public class MySushiWidget extends LinearLayout {
 	/**
 	 * Reads the line's current width, so it must run after layout; before that getWidth() is 0 and
 	 * the bar and animations collapse to one pixel. Each call with pAnimated starts new infinite
-	 * animators and never cancels the earlier ones.
+	 * animators; those of the previous call are cancelled first.
 	 */
 	public void setProgress(int pCurrentCount, boolean pAnimated, boolean pHappyHours, boolean pGreenStar, double pOrderTotalPrice) {
+		cancelAnimators();
+		mAlphaAnimator = null;
+		mWidthAnimator = null;
 
 		// Each setting falls back to its default (4 orders, bonus 5, minimum 20) when it is
 		// missing or does not parse, because any exception from parsing is swallowed.
@@ -130,6 +136,7 @@ public class MySushiWidget extends LinearLayout {
 				lAlphaAnimator.setInterpolator(new AccelerateInterpolator());
 				lAlphaAnimator.setRepeatCount(ValueAnimator.INFINITE);
 				lAlphaAnimator.start();
+				mAlphaAnimator = lAlphaAnimator;
 
 				// Sweeps a pulse across the whole line, from 1 pixel to the full width, every 2
 				// seconds while fading it out.
@@ -142,6 +149,7 @@ public class MySushiWidget extends LinearLayout {
 					mySushiWidgetProgressAnimatedView.requestLayout();
 				});
 				lAnimation.start();
+				mWidthAnimator = lAnimation;
 			}
 
 			SpannableString lStringSpanned;
@@ -225,6 +233,7 @@ public class MySushiWidget extends LinearLayout {
 					lAlphaAnimator.setInterpolator(new AccelerateInterpolator());
 					lAlphaAnimator.setRepeatCount(ValueAnimator.INFINITE);
 					lAlphaAnimator.start();
+					mAlphaAnimator = lAlphaAnimator;
 
 					ValueAnimator lAnimation = ValueAnimator.ofInt(1, (int) lPointWidth);
 					lAnimation.setDuration(2000);
@@ -235,6 +244,7 @@ public class MySushiWidget extends LinearLayout {
 						mySushiWidgetProgressAnimatedView.requestLayout();
 					});
 					lAnimation.start();
+					mWidthAnimator = lAnimation;
 				}
 			}
 
@@ -296,15 +306,33 @@ public class MySushiWidget extends LinearLayout {
 						String lMessage = getFormattedString(context.getString(R.string.finalisez_cette_commande_pour_cagnotter_x), SSFormatters.prix(lBonusValueFinal));
 						lStringSpanned = getSpannableString(lMessage, getFormattedString(context.getString(R.string.cagnotter_x), SSFormatters.prix(lBonusValueFinal)));
 					} else {
-						// Fills the first placeholder with an order count, while the happy-hours
-						// and green-star uses of this string pass a price there.
-						String lMessage = getFormattedString(context.getString(R.string.plus_que_x_de_commande_avant_de_cagnotter_y), lBonusCountFinal - pCurrentCount, SSFormatters.prix(lBonusValueFinal));
+						// Fills the first placeholder with the minimum total price, as the
+						// green-star use of this string does.
+						String lMessage = getFormattedString(context.getString(R.string.plus_que_x_de_commande_avant_de_cagnotter_y), SSFormatters.prix(lMinTotalPriceFinal), SSFormatters.prix(lBonusValueFinal));
 						lStringSpanned = new SpannableString(lMessage);
 					}
 				}
 			}
 			mySushiWidgetMessageTextView.setText(lStringSpanned);
 		}
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (mAlphaAnimator != null && !mAlphaAnimator.isStarted()) mAlphaAnimator.start();
+		if (mWidthAnimator != null && !mWidthAnimator.isStarted()) mWidthAnimator.start();
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		cancelAnimators();
+		super.onDetachedFromWindow();
+	}
+
+	private void cancelAnimators() {
+		if (mAlphaAnimator != null) mAlphaAnimator.cancel();
+		if (mWidthAnimator != null) mWidthAnimator.cancel();
 	}
 
 	/**

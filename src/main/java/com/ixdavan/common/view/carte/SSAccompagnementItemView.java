@@ -104,8 +104,8 @@ public class SSAccompagnementItemView extends LinearLayout {
         View accompagnementItemPlusView = accompagnementItemView.findViewById(R.id.accompagnementItemPlusView);
         TextView accompagnementItemPlusTextView = accompagnementItemView.findViewById(R.id.accompagnementItemPlusTextView);
 
-        // refreshButton reads accompagnement, so this runs only safely when the four-argument
-        // constructor set it; with the other constructors accompagnement is null here.
+        // refreshButton reads accompagnement when it is set; with the constructors other than the
+        // four-argument one accompagnement is null here.
         refreshButton();
 
         accompagnementItemRootLayout.setOnClickListener((v) -> selectAction());
@@ -157,7 +157,7 @@ public class SSAccompagnementItemView extends LinearLayout {
             accompagnementItemTitleTextView.setTextColor(Color.WHITE);
         }
 
-        if(accompagnement.getQuantiteMax() == 1) {
+        if(accompagnement != null && accompagnement.getQuantiteMax() == 1) {
             accompagnementItemImageView.setImageResource(selected ? R.drawable.ss_navigation_radio_on : R.drawable.ss_navigation_radio_off);
         } else {
             accompagnementItemImageView.setImageResource(selected ? R.drawable.ss_navigation_checkbox_on : R.drawable.ss_navigation_checkbox_off);

@@ -133,9 +133,13 @@ public class SSMultipleAccompagnementView extends LinearLayout {
             produitTitle += "\n" + this.context.getString(R.string.victime_de_son_succes).toUpperCase();
             this.setAlpha(0.4f);
             this.setEnabled(false);
+            this.multipleAccompagnementMoinsTextView.setEnabled(false);
+            this.multipleAccompagnementPlusTextView.setEnabled(false);
         } else {
             this.setAlpha(1f);
             this.setEnabled(true);
+            this.multipleAccompagnementMoinsTextView.setEnabled(true);
+            this.multipleAccompagnementPlusTextView.setEnabled(true);
         }
 
         this.multipleAccompagnementTitleTextView.setText(produitTitle);

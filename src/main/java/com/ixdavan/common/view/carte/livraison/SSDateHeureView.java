@@ -30,6 +30,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -175,7 +176,7 @@ public class SSDateHeureView extends LinearLayout {
 			int dayOfWeek = SSFormatters.dayOfWeek(jourDate);
 
 			if (preorderProduit != null) {
-				if (jourDate.getTime() >= preorderProduit.getDateFrom().getTime() && jourDate.getTime() <= preorderProduit.getDateTo().getTime()) {
+				if (debutJour(jourDate) >= debutJour(preorderProduit.getDateFrom()) && debutJour(jourDate) <= debutJour(preorderProduit.getDateTo())) {
 					Calendar calStart = Calendar.getInstance();
 					calStart.setTime(preorderProduit.getDateFrom());
 
@@ -221,7 +222,7 @@ public class SSDateHeureView extends LinearLayout {
 			// For today, slots before now, or before now plus _MIN_DIFFER_DELAY_ minutes, are
 			// dropped. For example, at 11:20 with 30 minutes the base becomes 1150.
 			if (jour == 0) {
-				// "Dès que possible" is offered only outside preorder and always sits at index 0
+				// "Dès que possible" is offered only outside preorder and, when kept, sits at index 0
 				// for today; validerAction depends on that.
 				if (preorderProduit == null) {
 					heuresItems.add(context.getString(R.string.des_que_possible));
@@ -232,6 +233,9 @@ public class SSDateHeureView extends LinearLayout {
 				if (!min_differ_delay.isEmpty()) {
 					long minutes = ((long) Integer.parseInt(min_differ_delay)) * 60L * 1000L;
 					Date minDiffer = new Date(System.currentTimeMillis() + minutes);
+					if (debutJour(minDiffer) > debutJour(new Date())) {
+						heureBase = 2400;
+					}
 
 					heureBase = Math.max(heureBase, Integer.parseInt(SSFormatters.string(context, minDiffer, SSFormattersTemplate.HHmm)));
 				}
@@ -249,9 +253,9 @@ public class SSDateHeureView extends LinearLayout {
 					// goes to 1200.
 					while (horaire <= Math.min(heureMax, creneaux.getTimeClosingAm())) {
 						if (horaire >= heureBase) {
-							String heureString = String.valueOf(horaire);
-							// Only 4-digit times are listed, so anything before 10:00, such as
-							// 930, is skipped.
+							String heureString = String.format(Locale.US, "%04d", horaire);
+							// Times are zero-padded to 4 digits, so 930 is listed as
+							// 09:30.
 							if (heureString.length() == 4) {
 								String heure = heureString.substring(0, 2) + ":" + heureString.substring(2, 4);
 								heuresItems.add(heure);
@@ -263,8 +267,8 @@ public class SSDateHeureView extends LinearLayout {
 									catch (Exception e) {
 										hh = 0;
 									}
-									// 12xx is shown as PM and 13xx or later as hh-12 PM; 00xx
-									// cannot appear because of the length check above.
+									// 12xx is shown as PM, 13xx or later as hh-12 PM, and
+									// earlier times as AM.
 									if (hh == 12) {
 										heuresDisplayItems.add(hh + ":" + heureString.substring(2, 4) + " PM");
 									}
@@ -294,7 +298,7 @@ public class SSDateHeureView extends LinearLayout {
 					int horaire = creneaux.getTimeOpeningPm();
 					while (horaire <= Math.min(heureMax, creneaux.getTimeClosingPm())) {
 						if (horaire >= heureBase) {
-							String heureString = String.valueOf(horaire);
+							String heureString = String.format(Locale.US, "%04d", horaire);
 							if (heureString.length() == 4) {
 								String heure = heureString.substring(0, 2) + ":" + heureString.substring(2, 4);
 								heuresItems.add(heure);
@@ -331,6 +335,11 @@ public class SSDateHeureView extends LinearLayout {
 					}
 				}
 			}
+			// With no slot left today, "Dès que possible" is removed so the closed placeholder shows.
+			if (jour == 0 && preorderProduit == null && heuresItems.size() == 1) {
+				heuresItems.clear();
+				heuresDisplayItems.clear();
+			}
             // A single placeholder keeps the wheel non-empty; validerAction rejects it by its
             // text.
             if (heuresItems.isEmpty()) {
@@ -352,6 +361,16 @@ public class SSDateHeureView extends LinearLayout {
 			SSUtils.log("SSDateHeureView", "Error selectJour : " + e.getMessage());
 		}
     }
+
+	private static long debutJour(Date date) {
+		Calendar cal = Calendar.getInstance();
+		cal.setTime(date);
+		cal.set(Calendar.HOUR_OF_DAY, 0);
+		cal.set(Calendar.MINUTE, 0);
+		cal.set(Calendar.SECOND, 0);
+		cal.set(Calendar.MILLISECOND, 0);
+		return cal.getTimeInMillis();
+	}
 
 	public void loadWithDate(Date date, int idShop, boolean livraison) {
 		this.idShop = idShop;
@@ -390,9 +409,9 @@ public class SSDateHeureView extends LinearLayout {
 		c2.set(year, month, day);
 
 		long difference = c2.getTimeInMillis() - c1.getTimeInMillis();
-		// Dividing midnight-to-midnight differences as a float and truncating absorbs a one-hour
-		// DST offset: 23 hours gives 0.958, which truncates to 0 instead of the expected 1.
-		int dayDiff = (int) (difference / 86400000.0F); // milliseconds in day
+		// Rounding midnight-to-midnight differences absorbs a one-hour DST offset: 23 hours
+		// gives 0.958, which rounds to the expected 1.
+		int dayDiff = (int) Math.round(difference / 86400000.0); // milliseconds in day
 
 		dateHeureJourWheelView.setCurrentItem(dayDiff);
 		selectJour(dayDiff);
@@ -411,7 +430,7 @@ public class SSDateHeureView extends LinearLayout {
 		int current_heure = dateHeureHeureWheelView.getCurrentItem();
 
 		// Index 0 of day 0 is the ASAP entry only when there is no preorder, matching selectJour.
-		if (current_jour == 0 && current_heure == 0 && preorderProduit == null) {
+		if (current_jour == 0 && current_heure == 0 && preorderProduit == null && !heuresItems.isEmpty() && heuresItems.get(0).contentEquals(context.getString(R.string.des_que_possible))) {
 			SSTracking.trackEvent(context, "commander", "livraison", SSFormatters.string(context, new Date(), SSFormattersTemplate.yyyyMMddHHmmss), "livraison/horaire");
 			if (onDateHeureViewListener != null)
 				onDateHeureViewListener.valider(this, 1, new Date(), false, true);

@@ -228,8 +228,7 @@ public class SSAvantageTileView extends LinearLayout {
         @Override
         protected Void doInBackground(Void... voids) {
             try {
-                // A null response sets no error, so onPostExecute treats it as success and passes
-                // a null cart to loadCart.
+                // A null response counts as an error and shows the generic retry message.
                 discount = SSWebServices.discount(context, voucher);
                 if (discount != null) {
                     String error = SSJSONUtils.getStringValue(discount, "error");
@@ -256,6 +255,9 @@ public class SSAvantageTileView extends LinearLayout {
                             }
                         }
                     }
+                }
+                else {
+                    errorMessage = context.getString(R.string.veuillez_reessayer_ulterieurement);
                 }
             }
             catch (Exception e) {
@@ -317,7 +319,7 @@ public class SSAvantageTileView extends LinearLayout {
                     }
                 }
                 else {
-                    // Unlike the apply task, a null response counts as an error here.
+                    // As in the apply task, a null response counts as an error here.
                     errorMessage = context.getString(R.string.veuillez_reessayer_ulterieurement);
                 }
             }

@@ -194,8 +194,8 @@ public class SSAvantageView extends LinearLayout {
             catch (Exception e) {
                 errorMessage = context.getString(R.string.veuillez_reessayer_ulterieurement);
             }
-            // A null response leaves errorMessage empty, so it is handled as a success with a null
-            // cart.
+            // A null response is reported as an error with the generic retry message.
+            if (discount == null) errorMessage = context.getString(R.string.veuillez_reessayer_ulterieurement);
             return null;
         }
 

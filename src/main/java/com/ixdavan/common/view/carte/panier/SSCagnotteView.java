@@ -23,6 +23,9 @@ import com.ixdavan.common.webservices.SSWebServices;
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
 /**
  * Popup view where the customer enters the amount to take from their cagnotte for the current
  * cart; the amount must not exceed either the available cagnotte or the order total.
@@ -123,7 +126,7 @@ public class SSCagnotteView extends LinearLayout {
         else if (!(valueToCheck > total)) {
 
             // Valeur
-            double floor = Math.floor(value * 100);
+            double floor = BigDecimal.valueOf(value).movePointRight(2).setScale(0, RoundingMode.FLOOR).doubleValue();
             // Truncates to cents, never rounds up: 12.349 becomes 1234.9, then 1234, then 12.34 is
             // saved.
             double valueToSave = floor/100;

@@ -185,7 +185,11 @@ public class SSQuantityView extends LinearLayout {
 		if (j == 0 && i == -1) {
 			return;
 		}
-		j += i;
+		if (isActiveCrossSelling && j == 0 && i > 0) {
+			j = SSJSONUtils.getIntValue(produit, "quantity");
+		} else {
+			j += i;
+		}
 		quantityQuantityTextView.setText(String.valueOf(j));
 		int k = SSJSONUtils.getIntValue(produit, "quantity");
 		// Rescales the line total in proportion to the new quantity, for example a total of 12.00
@@ -258,9 +262,9 @@ public class SSQuantityView extends LinearLayout {
 					// Cross-selling and VOD lines are never changed by a delta. Any change deletes
 					// the whole line, which is the only change the UI allows for them.
 					if (isActiveCrossSelling || isVodProduct) {
-						// p is the same object as produit, so quantity and deposit are removed
-						// from the view's own product data as well.
-						JSONObject p = produit;
+						// p is a copy of produit, so the view's own product data keeps its
+						// quantity and deposit.
+						JSONObject p = new JSONObject(produit.toString());
 						p.remove("quantity");
 						p.remove("deposit");
 						JSONObject cart = SSWebServices.cartDelete(context, p);

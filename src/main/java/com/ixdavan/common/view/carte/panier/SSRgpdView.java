@@ -392,7 +392,7 @@ public class SSRgpdView extends RelativeLayout {
         if ( mandatory && !mention ){
             ((BaseActivity)context).showAlertDialog(context.getResources().getString(R.string.activation_impossible), context.getResources().getString(R.string.merci_de_valider_les_cgv_et_cgu), context.getResources().getString(R.string.ok), null);
         }
-        else if ( mandatory && ( rgpdFirstnameEditText.getText().toString().isEmpty() || rgpdLastnameEditText.getText().toString().isEmpty() || calendar == null || rgpdTelephoneInputLayout.getPhoneNumber().isEmpty() ) ){
+        else if ( mandatory && ( rgpdFirstnameEditText.getText().toString().isEmpty() || rgpdLastnameEditText.getText().toString().isEmpty() || rgpdBirthdateEditText.getText().toString().isEmpty() || rgpdTelephoneInputLayout.getPhoneNumber().isEmpty() ) ){
             ((BaseActivity)context).showAlertDialog(context.getResources().getString(R.string.activation_impossible), context.getResources().getString(R.string.tous_les_champs_doivent_etre_renseignes), context.getResources().getString(R.string.ok), null);
         }
         else {
@@ -451,8 +451,9 @@ public class SSRgpdView extends RelativeLayout {
                     if ( !idCustomerString.isEmpty() ){
                         // Replaces the local customer with the server copy, so the listener
                         // receives the stored state.
-                        customer = SSWebServices.customer(context);
-                        if ( customer != null && !SSJSONUtils.getStringValue(customer, "id_customer").isEmpty() ) {
+                        JSONObject reloadedCustomer = SSWebServices.customer(context);
+                        if ( reloadedCustomer != null && !SSJSONUtils.getStringValue(reloadedCustomer, "id_customer").isEmpty() ) {
+                            customer = reloadedCustomer;
                             errorMessage = "";
                         }
                     }
@@ -465,9 +466,8 @@ public class SSRgpdView extends RelativeLayout {
 
             }
             catch (Exception ignored){
-                // On an exception the customer becomes null, and the generic error message is
-                // kept.
-                customer = null;
+                // On an exception the customer is left as it was, and the generic error message
+                // is kept.
             }
 
             return super.doInBackground(params);

@@ -85,6 +85,7 @@ public class SSInstanceView  extends RelativeLayout {
             int nombreDePages = position % SSInstanceView.this.numberIndex;
             SSItemInstanceView itemView = new SSItemInstanceView(activity);
             itemView.setIndex(nombreDePages + 1);
+            container.addView(itemView);
             return itemView;
         }
 
@@ -99,9 +100,9 @@ public class SSInstanceView  extends RelativeLayout {
         }
         @Override
         public CharSequence getPageTitle(int position) {
-            // With 3 indexes the tab titles run 1, 2, 0, 1, 2, 0, while the page bodies show 1, 2,
-            // 3. The titles match only for pages before the last.
-            return (position + 1) % SSInstanceView.this.numberIndex + "";
+            // With 3 indexes the tab titles run 1, 2, 3, 1, 2, 3, matching the page bodies 1, 2,
+            // 3.
+            return (position % SSInstanceView.this.numberIndex + 1) + "";
         }
 
         @Override

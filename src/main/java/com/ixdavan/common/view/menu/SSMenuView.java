@@ -1,6 +1,7 @@
 package com.ixdavan.common.view.menu;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -145,13 +146,16 @@ public class SSMenuView extends RelativeLayout {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setDataAndType(Uri.parse(item.getDeeplink()), "application/pdf");
                     intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-                    activity.startActivity(intent);
+                    try {
+                        activity.startActivity(intent);
+                    } catch (ActivityNotFoundException ignored) {
+                    }
                 } else {
                     Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(item.getDeeplink()));
                     // Resolve the default browser so the link opens there
                     Intent browserIntent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse("http://"));
                     ResolveInfo resolveInfo = activity.getPackageManager().resolveActivity(browserIntent, PackageManager.MATCH_DEFAULT_ONLY);
-                    if (resolveInfo != null) {
+                    if (resolveInfo != null && !"android".equals(resolveInfo.activityInfo.packageName)) {
                         intent.setPackage(resolveInfo.activityInfo.packageName);
                     }
                     activity.startActivity(intent);
@@ -584,6 +588,7 @@ public class SSMenuView extends RelativeLayout {
 
     private class SignOutTask extends SSAsyncTask {
         JSONObject customer;
+        boolean signedOut;
 
         @Override
         protected Void doInBackground(Void... voids) {
@@ -599,6 +604,7 @@ public class SSMenuView extends RelativeLayout {
                         // customerConnected is cleared only when the server reports "success".
                         // Otherwise customer stays null.
                         SSWebServices.customerConnected = false;
+                        signedOut = true;
                         customer = SSWebServices.customer(activity);
                         SSWebServices.cart(activity);
                     }
@@ -615,15 +621,16 @@ public class SSMenuView extends RelativeLayout {
 
             activity.showLoader(false);
 
-            // A null customer means sign-out did not succeed or threw, so only the error is
-            // tracked. Either way the sign-out row is hidden and the header is reset through
-            // reloadCustomer.
+            // A null customer means sign-out did not succeed or threw, or the customer could not
+            // be reloaded after it, so only the error is tracked. Only when the server reported the
+            // sign-out is the sign-out row hidden and the header reset through reloadCustomer.
             if (customer != null) {
                 LoginManager.getInstance().logOut();
                 // Message code 3 carries the refreshed customer to bus subscribers.
                 EventBus.getDefault().post(new SSBusMessage(3, customer));
             } else {
                 SSTracking.trackEvent(activity, "erreur", activity.getString(R.string.action_impossible), activity.getString(R.string.veuillez_reessayer_ulterieurement), "menu");
+                if (!signedOut) return;
             }
 
             if (footerDeconnexionTextView != null) footerDeconnexionTextView.setVisibility(View.GONE);

@@ -35,11 +35,11 @@ public class SSNavigationBarDefaultView extends RelativeLayout {
     public SSNavigationBarDefaultView(Context context) {
         super(context);
         this.activity = (Activity) context;
+        construct();
     }
 
     /**
-     * Only this constructor inflates the layout; views built through the other two have null child
-     * fields, so every public method would throw a NullPointerException.
+     * Every constructor inflates the layout through construct(), so the child fields are set.
      */
     public SSNavigationBarDefaultView(final Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -52,6 +52,7 @@ public class SSNavigationBarDefaultView extends RelativeLayout {
         // Casts to BaseActivity here but only to Activity in the others, so this path rejects any
         // context that is not a BaseActivity with a ClassCastException.
         this.activity = (BaseActivity) context;
+        construct();
     }
 
     private void construct() {
@@ -75,14 +76,14 @@ public class SSNavigationBarDefaultView extends RelativeLayout {
     }
 
     /**
-     * Shows close in place of the menu; showBack(false) then turns the menu back on, so after this
-     * call the menu and close are both visible.
+     * Shows close in place of the menu and hides the back button, so after this call only close is
+     * visible.
      */
     public void showClose() {
+        showBack(false);
         closeModale.setVisibility(VISIBLE);
         showMenuLayout.setVisibility(GONE);
         showMenu.setVisibility(GONE);
-        showBack(false);
     }
 
     /**

@@ -49,10 +49,11 @@ public class SSNavigationBarView extends RelativeLayout {
     public SSNavigationBarView(Context context) {
         super(context);
         this.context = context;
+        construct();
     }
 
     /**
-     * Only this constructor inflates the layout; the other two leave every child field null.
+     * Every constructor inflates the layout, like this one.
      */
     public SSNavigationBarView(final Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -63,6 +64,7 @@ public class SSNavigationBarView extends RelativeLayout {
     public SSNavigationBarView(final Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         this.context = context;
+        construct();
     }
 
     private void construct() {
@@ -116,13 +118,13 @@ public class SSNavigationBarView extends RelativeLayout {
     }
 
     /**
-     * showBack(false) turns the menu back on, so the menu and close both end up visible.
+     * showBack(false) runs first, so the menu it turns on is hidden again and only close shows.
      */
     public void showClose() {
+        showBack(false);
         closeModale.setVisibility(VISIBLE);
         showMenuLayout.setVisibility(GONE);
         showMenu.setVisibility(GONE);
-        showBack(false);
     }
 
     public void hideClose() {

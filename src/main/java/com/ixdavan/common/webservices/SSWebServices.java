@@ -19,6 +19,7 @@ import com.ixdavan.common.utils.SSJSONUtils;
 import com.ixdavan.common.utils.SSUtils;
 
 import java.io.BufferedWriter;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -1790,7 +1791,7 @@ public class SSWebServices {
         String tag = "[orders]";
         SSUtils.log(tag, "Connecting...");
 
-        String url = getURLWebServices(context) + SERVICE_ORDER + getAppVersionParameter(context);
+        String url = getURLWebServices(context) + SERVICE_ORDER + PARAMETER_PLATEFORM + getAppVersionParameter(context);
         String response = callHttpGet(context, url);
 
         JSONArray webResponse = null;
@@ -2412,14 +2413,13 @@ public class SSWebServices {
                 // throw, and the method returns an empty string.
                 InputStream is = conn.getInputStream();
 
-                StringBuilder sb2 = new StringBuilder();
+                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                 int read;
                 while ((read = is.read(buff)) >= 0) {
-                    String readString = new String(buff, 0, read);
-                    sb2.append(readString);
+                    bytes.write(buff, 0, read);
                 }
 
-                response = sb2.toString();
+                response = bytes.toString("UTF-8");
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -2875,7 +2875,7 @@ public class SSWebServices {
             }
 
             try {
-                conn.setRequestMethod("POST");
+                conn.setRequestMethod("PUT");
             } catch (ProtocolException e) {
                 e.printStackTrace();
             }

@@ -152,8 +152,9 @@ public class AccountProfileBirthdateFragment extends SSFragmentParent {
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             activity.showLoader(false);
-            // On failure the user stays on this screen and the listener is not told.
-            if(current == null) {
+            // On failure, a null response or a non-empty "error" field, the user stays on this
+            // screen and the listener is not told.
+            if(current == null || !SSJSONUtils.getStringValue(current, "error").isEmpty()) {
                 activity.showAlertDialog(getString(R.string.mise_a_jour_des_donnees_impossible),
                         getString(R.string.veuillez_reessayer_ulterieurement),
                         getString(R.string.ok), null);

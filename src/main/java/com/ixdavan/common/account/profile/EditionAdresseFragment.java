@@ -64,9 +64,10 @@ public class EditionAdresseFragment extends SSFragmentParent {
     public void setAddress(SSAdresse address) {
         this.address = address;
         if (this.address != null) {
-            // Type 0 means no preset alias, and any other value is read as an SSAliasType ordinal.
-            // This mirrors the save step, which writes the ordinal or 0.
-            if (this.address.getType() > 0)
+            // Type 0 means no preset alias, and any other value is read as an SSAliasType ordinal;
+            // one outside the enum counts as no preset, as in the address list. This mirrors the
+            // save step, which writes the ordinal or 0.
+            if (this.address.getType() > 0 && this.address.getType() < SSAliasType.values().length)
                 this.aliasType = SSAliasType.values()[this.address.getType()];
             else
                 this.aliasType = null;

@@ -395,7 +395,7 @@ public class OrdersFragment extends SSFragmentParent {
             @Override
             protected Void doInBackground(Void... voids) {
                 // Refetched so the help screen sees product and payment details; the original
-                // order is used if the fetch returns null.
+                // order is used if the fetch fails.
                 this.updatedOrder = getUpdatedOrderWithProducts(activity, order);
                 return null;
             }
@@ -407,7 +407,7 @@ public class OrdersFragment extends SSFragmentParent {
                 activity.showLoader(false);
 
                 OrderHelpFragment fragment = new OrderHelpFragment();
-                fragment.setOrder((this.updatedOrder != null)?this.updatedOrder:order);
+                fragment.setOrder((this.updatedOrder != null && !SSJSONUtils.getStringValue(this.updatedOrder, "id_order").isEmpty())?this.updatedOrder:order);
                 activity.addFragmentToBackStack(fragment, true, true);
             }
 

@@ -211,6 +211,7 @@ public class BaseActivity extends SSActivity implements Serializable {
 
     private FusedLocationProviderClient fusedLocationProviderClient;
     private LocationCallback locationCallback;
+    private GnssMeasurementsEvent.Callback gnssMeasurementsCallback;
 
     private AlertDialog storeClosedAlertDialog;
 
@@ -997,12 +998,16 @@ public class BaseActivity extends SSActivity implements Serializable {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
             if (locationManager != null) {
-                locationManager.registerGnssMeasurementsCallback(new GnssMeasurementsEvent.Callback() {
+                if (gnssMeasurementsCallback != null) {
+                    locationManager.unregisterGnssMeasurementsCallback(gnssMeasurementsCallback);
+                }
+                gnssMeasurementsCallback = new GnssMeasurementsEvent.Callback() {
                     @Override
                     public void onGnssMeasurementsReceived(GnssMeasurementsEvent eventArgs) {
                         super.onGnssMeasurementsReceived(eventArgs);
                     }
-                });
+                };
+                locationManager.registerGnssMeasurementsCallback(gnssMeasurementsCallback);
             }
             if (SSGeolocation.isLocationActive(this)) {
                 // The last fix is stored as floats. A latitude or longitude of exactly 0 is
@@ -1777,6 +1782,9 @@ public class BaseActivity extends SSActivity implements Serializable {
 
         if (fusedLocationProviderClient != null && locationCallback != null) {
             fusedLocationProviderClient.removeLocationUpdates(locationCallback);
+        }
+        if (gnssMeasurementsCallback != null) {
+            ((LocationManager) getSystemService(Context.LOCATION_SERVICE)).unregisterGnssMeasurementsCallback(gnssMeasurementsCallback);
         }
 
         deleteSharedPreferences();

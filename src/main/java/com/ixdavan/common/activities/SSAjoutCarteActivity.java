@@ -309,6 +309,8 @@ public class SSAjoutCarteActivity extends Activity
             catch(Exception e)
             {
                 SSUtils.log("SSAjoutCarteFragment", "Error MarqueTask : " + e.getMessage());
+                errorTitle = getString(R.string.action_impossible);
+                errorMessage = getString(R.string.veuillez_reessayer_ulterieurement);
             }
 
             return super.doInBackground(params);

@@ -2288,7 +2288,7 @@ public class SSWebServices {
             try {
                 String httpErrorCodeAsString = String.valueOf(conn.getResponseCode());
                 InputStream is = null;
-                // Each chunk is decoded as it arrives, in blocks of up to 1000 bytes.
+                // Read in blocks of up to 1000 bytes; the whole body is decoded at the end.
                 byte[] buff = new byte[1000];
 
                 // Any status whose first digit is 4 or 5 is read from the error stream, so the
@@ -2300,14 +2300,13 @@ public class SSWebServices {
                     is = conn.getInputStream();
                 }
 
-                StringBuilder sb = new StringBuilder();
+                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                 int read = 0;
                 while ((read = is.read(buff)) >= 0) {
-                    String readString = new String(buff, 0, read);
-                    sb.append(readString);
+                    bytes.write(buff, 0, read);
                 }
 
-                response = sb.toString();
+                response = bytes.toString("UTF-8");
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -2522,14 +2521,13 @@ public class SSWebServices {
 
                 InputStream is = conn.getInputStream();
 
-                StringBuilder sb2 = new StringBuilder();
+                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                 int read;
                 while ((read = is.read(buff)) >= 0) {
-                    String readString = new String(buff, 0, read);
-                    sb2.append(readString);
+                    bytes.write(buff, 0, read);
                 }
 
-                response = sb2.toString();
+                response = bytes.toString("UTF-8");
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -2644,14 +2642,13 @@ public class SSWebServices {
 
                 InputStream is = conn.getInputStream();
 
-                StringBuilder sb2 = new StringBuilder();
+                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                 int read;
                 while ((read = is.read(buff)) >= 0) {
-                    String readString = new String(buff, 0, read);
-                    sb2.append(readString);
+                    bytes.write(buff, 0, read);
                 }
 
-                response = sb2.toString();
+                response = bytes.toString("UTF-8");
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -2786,14 +2783,13 @@ public class SSWebServices {
                     is = conn.getInputStream();
                 }
 
-                StringBuilder sb = new StringBuilder();
+                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                 int read = 0;
                 while ((read = is.read(buff)) >= 0) {
-                    String readString = new String(buff, 0, read);
-                    sb.append(readString);
+                    bytes.write(buff, 0, read);
                 }
 
-                response = sb.toString();
+                response = bytes.toString("UTF-8");
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -2921,14 +2917,13 @@ public class SSWebServices {
                     is = conn.getInputStream();
                 }
 
-                StringBuilder sb = new StringBuilder();
+                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                 int read = 0;
                 while ((read = is.read(buff)) >= 0) {
-                    String readString = new String(buff, 0, read);
-                    sb.append(readString);
+                    bytes.write(buff, 0, read);
                 }
 
-                response = sb.toString();
+                response = bytes.toString("UTF-8");
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -230,8 +230,7 @@ public class SSActualitesTableFragment extends SSFragmentParent {
         flagSelectedIndex = flags.size() * 5;
         onSwipeTouchListener.setCurrentPosition(flagSelectedIndex);
         flagLayouts.clear();
-        // flagTextViews is not cleared here, unlike flagLayouts, so calling this again appends to
-        // it.
+        flagTextViews.clear();
         actualitesFlagsContentLayout.removeAllViews();
         for (int i = 0; i < (flags.size() * 10); i++) {
             SSFlag flag = flags.get(i % flags.size());

@@ -217,6 +217,41 @@ public class HelpJobsTest {
         assertEquals("%PDF-1.4 cv", new String((byte[]) application.get("cv"), StandardCharsets.UTF_8));
     }
 
+    @Test
+    public void aFileOfAnotherKindKeepsTheChosenCv() throws Exception {
+        AppRun app = signedInWithOrder("candidate@example.com", null);
+        deepLink(app, "ixdavan://recrutement");
+        SSRecrutementFragment jobs = app.await(SSRecrutementFragment.class);
+        assertTrue(app.waitFor(() -> texts(jobs).contains("Livreur")));
+        app.type(R.id.recrutementNomEditText, "Martin");
+        app.type(R.id.recrutementPrenomEditText, "Léa");
+        app.type(R.id.recrutementAdresseEditText, "30 rue de la Roquette");
+        app.type(R.id.recrutementCodePostalEditText, "75011");
+        app.type(R.id.recrutementVilleEditText, "Paris");
+        app.type(R.id.recrutementPaysEditText, "France");
+        app.type(R.id.recrutementTelephoneEditText, "0600000000");
+        app.type(R.id.recrutementEmailEditText, "lea.martin@example.com");
+        Robolectric.setupContentProvider(Downloads.class, "com.android.providers.downloads.documents");
+        File cv = File.createTempFile("mon-cv", ".pdf");
+        Files.write(cv.toPath(), "%PDF-1.4 cv".getBytes());
+        app.click(R.id.recrutementTelechargezButton);
+        allow(app, Manifest.permission.READ_EXTERNAL_STORAGE);
+        shadowOf(app.activity).receiveResult(startedForResult(app, 98), Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://com.android.providers.downloads.documents/document/raw:" + cv.getPath())));
+
+        // the person changes the file, picks a video by mistake, and sends the form with the CV still shown
+        app.click(R.id.recrutementFichierLayout);
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        allow(app, Manifest.permission.READ_EXTERNAL_STORAGE);
+        shadowOf(app.activity).receiveResult(startedForResult(app, 98), Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://com.android.providers.media.documents/document/video:12")));
+        assertEquals("cv.pdf", ((TextView) app.view(R.id.recrutementFichierTextView)).getText().toString());
+        app.click(R.id.envoyerButton);
+        assertTrue(app.waitFor(() -> "Candidature envoyée.".equals(lastDialogMessage())));
+        assertEquals("%PDF-1.4 cv", new String((byte[]) last(AppRun.server.applications()).get("cv"), StandardCharsets.UTF_8));
+    }
+
     /** Android's downloads provider, serving the picked file. */
     public static class Downloads extends ContentProvider {
         @Override

@@ -1531,9 +1531,9 @@ public class ProductsFragment extends SSFragmentParent {
                 }
             }
         } else {
-            // A product not yet available and without a preorder type opens its detail screen;
-            // later than its end date it shows the alert.
-            if (date.getTime() < produit.getDateFrom().getTime() && produit.getPreorderType() == SSProduit.SSPreorderType.NONE) {
+            // A product not yet available but with a preorder type opens its detail screen;
+            // without one, or later than its end date, it shows the alert.
+            if (date.getTime() < produit.getDateFrom().getTime() && produit.getPreorderType() != SSProduit.SSPreorderType.NONE) {
                 selectProduit(produit, datas.indexOf(produit));
             } else {
                 activity.showAlertDialog(getString(R.string.action_impossible), produit.getVisibiliteMessage().isEmpty() ? getString(R.string.ce_produit_n_est_pas_disponible_actuellement) : produit.getVisibiliteMessage(), getString(R.string.ok), null);

@@ -1875,6 +1875,7 @@ public class ProductsFragment extends SSFragmentParent {
         private boolean showProduit = false;
         private SSBoost boost = null;
         private String error = "";
+        private final int quantityPost = quantityToAdd;
 
         private void setProduit(SSProduit produit) {
             this.produit = produit;
@@ -1968,7 +1969,7 @@ public class ProductsFragment extends SSFragmentParent {
                     JSONObject object = new JSONObject();
                     SSJSONUtils.setValue(object, "sidedish", sideDishes);
                     SSJSONUtils.setValue(object, "id_product", String.valueOf(produit.getIdProduit()));
-                    SSJSONUtils.setValue(object, "quantity", quantityToAdd);
+                    SSJSONUtils.setValue(object, "quantity", quantityPost);
 
                     JSONObject jsonObject = SSWebServices.cartAdd(activity, object);
                     if (jsonObject != null) {
@@ -2000,7 +2001,7 @@ public class ProductsFragment extends SSFragmentParent {
 
                         JSONObject object = new JSONObject();
                         SSJSONUtils.setValue(object, "id_product", String.valueOf(produit.getIdProduit()));
-                        SSJSONUtils.setValue(object, "quantity", quantityToAdd);
+                        SSJSONUtils.setValue(object, "quantity", quantityPost);
                         JSONObject jsonObject = SSWebServices.cartAdd(activity, object);
                         if (jsonObject != null) {
                             String error = SSJSONUtils.getStringValue(jsonObject, "error");
@@ -2084,7 +2085,7 @@ public class ProductsFragment extends SSFragmentParent {
                         activity.showAlertDialog(getString(R.string.attention), error, getString(R.string.ok), null);
                     } else {
                         SSTracking.trackEvent(activity, "commander", "ajouter au panier", produit.getNom(), "carte/liste produits");
-                        SSTracking.trackQuantityItem(activity, produit, categorie, quantityToAdd);
+                        SSTracking.trackQuantityItem(activity, produit, categorie, quantityPost);
 
                         Bundle adjustValues = new Bundle();
                         adjustValues.putString("product_ID", String.valueOf(produit.getIdProduit()));

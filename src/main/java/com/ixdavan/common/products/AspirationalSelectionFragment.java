@@ -368,6 +368,7 @@ public class AspirationalSelectionFragment extends SSFragmentParent {
     private List<SSAccompagnement> accompagnements;
     private SSBoost boost = null;
     private String errorMessage = "";
+    private final int quantityPost = quantityToAdd;
 
     private void setProduit(final SSProduit produit){
       this.produit = produit;
@@ -481,7 +482,7 @@ public class AspirationalSelectionFragment extends SSFragmentParent {
           SSJSONUtils.setValue(cartProduit, "id_product", String.valueOf(produit.getIdProduit()));
 
           // Quantite
-          SSJSONUtils.setValue(cartProduit, "quantity", quantityToAdd);
+          SSJSONUtils.setValue(cartProduit, "quantity", quantityPost);
 
           // Ajouter au panier
           JSONObject cart = SSWebServices.cartAdd(activity, cartProduit);
@@ -514,7 +515,7 @@ public class AspirationalSelectionFragment extends SSFragmentParent {
             SSJSONUtils.setValue(cartProduit, "id_product", String.valueOf(produit.getIdProduit()));
 
             // Quantite
-            SSJSONUtils.setValue(cartProduit, "quantity", quantityToAdd);
+            SSJSONUtils.setValue(cartProduit, "quantity", quantityPost);
 
             // Ajouter au panier
             JSONObject cart = SSWebServices.cartAdd(activity, cartProduit);
@@ -605,7 +606,7 @@ public class AspirationalSelectionFragment extends SSFragmentParent {
       // Tracking
       SSTracking.trackEvent(activity, "commander", "ajouter au panier", produit.getNom(), "carte/liste produits");
       // Tracks the quantity actually sent, so a removal through this path reports -1.
-      SSTracking.trackQuantityItem(activity, produit, categorie, quantityToAdd);
+      SSTracking.trackQuantityItem(activity, produit, categorie, quantityPost);
       Bundle bundle = new Bundle();
       bundle.putString("product_ID", String.valueOf(produit.getIdProduit()));
       SSTracking.trackAdjust(activity, "Add-To-Cart", bundle);

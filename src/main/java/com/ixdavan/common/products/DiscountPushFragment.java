@@ -771,9 +771,9 @@ public class DiscountPushFragment extends SSFragmentParent {
                 boostView.setLayoutParams(lp);
                 activity.showPopupView(boostView);
             }
-            // If an error occured, nothing is tracked
+            // If an error occured, it is shown and nothing is tracked
             else if(!errorMessage.isEmpty()) {
-
+                activity.showAlertDialog(getString(R.string.action_impossible), errorMessage, getString(R.string.ok), null);
             }
             // Else, we track the add to the cart
             else {

@@ -27,6 +27,7 @@ import com.ixdavan.common.connection.AuthenticationConnexionLoginFragment;
 import com.ixdavan.common.models.carte.SSProduit;
 import com.ixdavan.common.ordermode.OrderModeFragment;
 import com.ixdavan.common.ordermode.ZoneFormulaireFragment;
+import com.ixdavan.common.product.ProductFragment;
 import com.ixdavan.common.products.ProductsFragment;
 import com.ixdavan.common.utils.SSGeolocation;
 import com.ixdavan.common.utils.SSJSONUtils;
@@ -149,6 +150,23 @@ public class OrderJobsTest {
         assertEquals("1", ((TextView) row(app, R.id.cartRecyclerView, "Mochi Chocolat").findViewById(R.id.quantityTextView)).getText().toString());
         assertTrue(app.waitFor(() -> shows(app, "9,90")));
         assertTrue(find(row(app, R.id.cartRecyclerView, "Mochi Chocolat"), "Un dessert offert") != null);
+    }
+
+    @Test
+    public void editCartLineOnProductScreen() throws Exception {
+        AppRun app = clickAndCollectTomorrow(signedIn("modifier@example.com"));
+        addToCart(app, 102, 1);
+        app.activity.findViewById(R.id.navigationFooterCartItemView).performClick();
+        app.await(CartFragment.class);
+        settle(app);
+        row(app, R.id.cartRecyclerView, "Plateau Saumon").performClick();
+        app.await(ProductFragment.class);
+        settle(app);
+        app.click(R.id.addButton);
+        settle(app);
+        // the edited line replaces the old one instead of being dropped
+        assertEquals(1, quantity(app, 102));
+        assertTrue(app.waitFor(() -> app.topIs(CartFragment.class)));
     }
 
     /** The server's line of the cart for a product. */

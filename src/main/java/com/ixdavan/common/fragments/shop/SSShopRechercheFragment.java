@@ -195,6 +195,7 @@ public class SSShopRechercheFragment extends SSFragmentParent {
 
 	private class AutoCompleteTask extends SSAsyncTask {
 		private String searchString;
+		private List<SSPrediction> results;
 		private void setSearchString(String searchString) {
 			this.searchString = searchString;
 		}
@@ -227,12 +228,13 @@ public class SSShopRechercheFragment extends SSFragmentParent {
 					}
 				}
 				JSONArray jsonArray = SSWebServicesGoogle.autocomplete(activity, searchString, containsPostcodeToRemove);
-				// The list is cleared only after the request returns, so a failed request leaves
-				// the previous predictions in place.
-				predictions.clear();
+				// The list is replaced only after the request returns, so a failed request leaves
+				// the previous predictions in place. The new rows are copied into it on the UI
+				// thread, where reloadDatas reads it.
+				results = new ArrayList<>();
 				for (int i = 0; i < jsonArray.length(); i++) {
 					SSPrediction prediction = new SSPrediction(jsonArray.getJSONObject(i));
-					predictions.add(prediction);
+					results.add(prediction);
 				}
 			} catch (Exception e) {
 				SSUtils.log("[AutoCompleteTask]", "Error SSRechercheFragment : " + e.getMessage());
@@ -242,6 +244,10 @@ public class SSShopRechercheFragment extends SSFragmentParent {
 		@Override
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
+			if (results != null) {
+				predictions.clear();
+				predictions.addAll(results);
+			}
 			// A field emptied while the request was in flight must not show the results for the
 			// old text.
 			if (shopRechercheEditText.getText() != null && shopRechercheEditText.getText().length() == 0) {

@@ -303,6 +303,9 @@ public class SSCompteConnexionFragment extends SSFragmentParent {
                                 EventBus.getDefault().post(new SSBusMessage(3, customer));
                             }
                         }
+                        if (idCustomer.isEmpty()) {
+                            errorMessage = getString(R.string.veuillez_reessayer_ulterieurement);
+                        }
                     } else if (!message.isEmpty()) {
                         errorMessage = message;
                     } else if (!error.isEmpty()) {
@@ -335,8 +338,8 @@ public class SSCompteConnexionFragment extends SSFragmentParent {
                 SSTracking.trackEvent(activity, "erreur", SSCompteConnexionFragment.this.getString(R.string.connexion_impossible), errorMessage, "compte/connexion");
 
             } else {
-                // Login is tracked with the customer id, which is empty when the customer call
-                // returned nothing.
+                // Login is tracked with the customer id, which is empty when the sign-in was
+                // refused without a message or an error code.
                 SSTracking.trackAdjust(activity, "Login", new Bundle(), idCustomer);
 
                 JSONObject neolaneParamsJSON = SSJSONUtils.getJSONObject(customer, "NeolaneParams");
@@ -440,6 +443,9 @@ public class SSCompteConnexionFragment extends SSFragmentParent {
                             if (!idCustomer.isEmpty()) {
                                 EventBus.getDefault().post(new SSBusMessage(3, customer));
                             }
+                        }
+                        if (idCustomer.isEmpty()) {
+                            errorMessage = getString(R.string.veuillez_reessayer_ulterieurement);
                         }
                     } else if (!message.isEmpty()) {
                         errorMessage = message;

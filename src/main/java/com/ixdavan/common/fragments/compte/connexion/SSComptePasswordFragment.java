@@ -732,6 +732,9 @@ public class SSComptePasswordFragment extends SSFragmentParent {
                         if (customer != null) {
                             idCustomer = SSJSONUtils.getStringValue(customer, "id_customer");
                         }
+                        if (idCustomer.length() == 0) {
+                            errorMessage = getString(R.string.veuillez_reessayer_ulterieurement);
+                        }
                     }
 
                     // Le client ne s'est pas correctement connecté

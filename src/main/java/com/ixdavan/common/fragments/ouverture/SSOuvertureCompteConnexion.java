@@ -630,6 +630,7 @@ public class SSOuvertureCompteConnexion extends SSFragmentModaleFragment {
                                 EventBus.getDefault().post(new SSBusMessage(3, customer));
                             }
                         }
+                        if (idCustomer.length() == 0) errorMessage = getString(R.string.veuillez_reessayer_ulterieurement);
                     }
                     else {
                         // The server message is shown as is when present. An error code without a
@@ -682,8 +683,9 @@ public class SSOuvertureCompteConnexion extends SSFragmentModaleFragment {
                 }
             }
 
-            // This is reached even when idCustomer stayed empty, for example when the customer
-            // fetch returned null. In that case checkRgpd runs on whatever customer holds.
+            // This is reached even when idCustomer stayed empty, for example when the sign-in
+            // was refused without a message or an error code. In that case checkRgpd runs on
+            // whatever customer holds.
             checkRgpd();
         }
     }
@@ -721,6 +723,7 @@ public class SSOuvertureCompteConnexion extends SSFragmentModaleFragment {
                                 EventBus.getDefault().post(new SSBusMessage(3, customer));
                             }
                         }
+                        if (idCustomer.length() == 0) errorMessage = getString(R.string.veuillez_reessayer_ulterieurement);
                     }
                     else {
                         if (message.length() > 0) errorMessage = message;

@@ -1138,9 +1138,13 @@ public class SSCarteDAO {
                             try {
 
                                 // Turns a "HH:mm:ss" time into an HHmm integer, for example
-                                // "10:30:00" becomes 103000, then 1030. A null or unparseable time
-                                // is stored as 0.
-                                from = Integer.parseInt(visiblite.getFrom().replace(":", "")) / 100;
+                                // "10:30:00" becomes 103000, then 1030; "HH:mm" is padded to
+                                // "HH:mm:ss" first. A null or unparseable time is stored as 0.
+                                String fromSTR = visiblite.getFrom();
+                                if (fromSTR.length() < 8) {
+                                    fromSTR += ":00";
+                                }
+                                from = Integer.parseInt(fromSTR.replace(":", "")) / 100;
 
                             } catch (Exception e) {
 
@@ -1154,7 +1158,11 @@ public class SSCarteDAO {
 
                             try {
 
-                                to = Integer.parseInt(visiblite.getTo().replace(":", "")) / 100;
+                                String toSTR = visiblite.getTo();
+                                if (toSTR.length() < 8) {
+                                    toSTR += ":00";
+                                }
+                                to = Integer.parseInt(toSTR.replace(":", "")) / 100;
 
                             } catch (Exception e) {
 

@@ -2736,7 +2736,7 @@ public class SSCmsDAO {
                 actualite = new SSActualite();
                 actualite.setIdActualite(cursor.getInt(0));
                 Calendar calendar = Calendar.getInstance(Locale.FRANCE);
-                calendar.setTimeInMillis(cursor.getLong(1));
+                calendar.setTimeInMillis(cursor.getLong(1) * 1000);
                 actualite.setDate(calendar.getTime());
                 actualite.setTitle(cursor.getString(2));
                 actualite.setDescriptionShort(cursor.getString(3));

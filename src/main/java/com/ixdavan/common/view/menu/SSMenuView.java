@@ -165,7 +165,10 @@ public class SSMenuView extends RelativeLayout {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setDataAndType(Uri.parse(item.getDeeplink()), "application/pdf");
                     intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-                    activity.startActivity(intent);
+                    try {
+                        activity.startActivity(intent);
+                    } catch (ActivityNotFoundException ignored) {
+                    }
                 } else {
                     // A "_top" link opens inside the app through the landing deep link, with the
                     // real URL encoded as its "url" parameter. If encoding throws, the intent
@@ -183,7 +186,10 @@ public class SSMenuView extends RelativeLayout {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setDataAndType(Uri.parse(item.getDeeplink()), "application/pdf");
                     intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-                    activity.startActivity(intent);
+                    try {
+                        activity.startActivity(intent);
+                    } catch (ActivityNotFoundException ignored) {
+                    }
                 } else if (item.getDeeplink().startsWith(SSUtils.getSSAppBaseUrl(activity)) || item.getDeeplink().startsWith("https://www.maker-site.example")) {
                     for (SSUniversalLink link : SSSetupDAO.universalLinks(activity)) {
                         String matchConverted = link.matchAndConvert(item.getDeeplink());

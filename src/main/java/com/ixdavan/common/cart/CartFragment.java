@@ -1143,10 +1143,9 @@ public class CartFragment extends SSFragmentParent {
                         boolean suppresable = (diff == -1) && (isCrossSelling || price.contentEquals("0"));
 
                         if (suppresable) {
-                            // This is the shared selected product, not a copy, so removing
-                            // quantity and deposit here also changes the JSON the adapter is
-                            // showing until the cart reloads.
-                            JSONObject produitToDelete = this.ligne;
+                            // Copied through its string form so the keys removed next leave the
+                            // JSON the adapter is showing untouched.
+                            JSONObject produitToDelete = new JSONObject(this.ligne.toString());
                             SSJSONUtils.removeValue(produitToDelete, "quantity");
                             SSJSONUtils.removeValue(produitToDelete, "deposit");
                             JSONObject retour = SSWebServices.cartDelete(CartFragment.this.activity, produitToDelete);

@@ -1492,10 +1492,10 @@ public class CartFragment extends SSFragmentParent {
             CartFragment.this.activity.showLoader(false);
             if (CartFragment.this.getView() != null) {
                 if (this.errorMessage.isEmpty() && this.discountRemove != null) {
-                    CartFragment.this.reloadCart(this.discountRemove);
                     if (this.customer != null) {
                         CartFragment.this.reloadCustomer(customer);
                     }
+                    CartFragment.this.reloadCart(this.discountRemove);
                 }
                 else {
                     CartFragment.this.activity.showAlertDialog(CartFragment.this.getString(R.string.action_impossible), this.errorMessage, CartFragment.this.getString(R.string.ok), null);

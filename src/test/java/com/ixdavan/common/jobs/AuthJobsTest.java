@@ -296,6 +296,25 @@ public class AuthJobsTest {
     }
 
     @Test
+    public void createAccountAsksForTheBirthdateWhenItsPickerIsDismissed() throws Exception {
+        app = new AppRun().launchOnSite();
+        app.await(AuthenticationConnexionFragment.class);
+        app.click(R.id.authenticationCreateAccountButton);
+        app.await(AuthenticationConnexionCreateAccountFragment.class);
+        app.type(R.id.authenticationEmailEditText, "nodate" + System.nanoTime() + "@example.org");
+        app.type(R.id.authenticationPasswordEditText, PASSWORD);
+        app.type(R.id.authenticationFirstnameEditText, "Anne");
+        app.type(R.id.authenticationLastnameEditText, "Martin");
+        ((CustomPhoneInputLayout) app.view(R.id.authenticationPhoneInputLayout)).getEditText().setText("06 12 34 56 78");
+        app.click(R.id.authenticationBirthdateOverlayView);
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        app.click(R.id.authenticationOptinLayout);
+        app.click(R.id.authenticationCreateAccountButton);
+        assertEquals(app.activity.getString(R.string.tous_les_champs_doivent_etre_renseignes), alert(app));
+        assertFalse(SSGeolocation.shared().isConnected());
+    }
+
+    @Test
     public void recoverThePassword() throws Exception {
         app = new AppRun().launchOnSite();
         String email = register("Forgot");

@@ -111,7 +111,7 @@ public abstract class SSFragmentParent extends Fragment implements Serializable 
         // Restores the tag written in onSaveInstanceState before construct runs, so subclasses can
         // already reach the parent.
         if (savedInstanceState != null) {
-            parentTag = (String) savedInstanceState.getString("parent");
+            parentTag = savedInstanceState.getString("parent");
         }
 
         construct(savedInstanceState);

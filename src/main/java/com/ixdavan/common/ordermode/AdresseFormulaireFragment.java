@@ -154,7 +154,7 @@ public class AdresseFormulaireFragment extends SSFragmentParent {
                     // The index of the picked name is kept because ajout() reads the district id
                     // from the same list by position.
                     selectedDistrictIndex = index;
-                    String selectedDistrict = (String) items[index].toString();
+                    String selectedDistrict = items[index].toString();
                     adresseFormulaireQuartierEditText.setText(selectedDistrict);
                 });
                 AlertDialog alertDialog = builder.create();
@@ -183,7 +183,7 @@ public class AdresseFormulaireFragment extends SSFragmentParent {
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 builder.setTitle(getString(R.string.ville));
                 builder.setItems(items, (dialogInterface, index) -> {
-                    String selectedCommune = (String) items[index].toString();
+                    String selectedCommune = items[index].toString();
                     adresseFormulaireVilleEditText.setText(selectedCommune);
                     // Choosing a city writes that row's postcode into the hidden postcode field,
                     // and the text watcher then reloads the districts for it.

@@ -517,7 +517,7 @@ public class SSSetupDAO {
                 devisesYoyoParams.add(sign);
                 devisesYoyoParams.add(String.valueOf(decimals));
 
-                queryDatabase.execSQL(queryDevises,(String[])devisesYoyoParams.toArray(new String[devisesYoyoParams.size()]));
+                queryDatabase.execSQL(queryDevises,devisesYoyoParams.toArray(new String[devisesYoyoParams.size()]));
 
             }
 
@@ -1004,7 +1004,7 @@ public class SSSetupDAO {
                             savePaiementsQueryParams.add(SSJSONUtils.getBooleanValue(jsonPaiement, "vad") ? "1" : "0");
                         }
 
-                        queryDatabase.execSQL(savePaiementsQuery,(String[])savePaiementsQueryParams.toArray(new String[savePaiementsQueryParams.size()]));
+                        queryDatabase.execSQL(savePaiementsQuery,savePaiementsQueryParams.toArray(new String[savePaiementsQueryParams.size()]));
 
                     }
 
@@ -1169,7 +1169,7 @@ public class SSSetupDAO {
             List<String> selectConfigurationQueryParams = new ArrayList<>();
             selectConfigurationQueryParams.add(String.valueOf(configurationName));
 
-            cursor = queryDatabase.rawQuery(selectConfigurationQuery,(String[]) selectConfigurationQueryParams.toArray(new String[selectConfigurationQueryParams.size()]));
+            cursor = queryDatabase.rawQuery(selectConfigurationQuery,selectConfigurationQueryParams.toArray(new String[selectConfigurationQueryParams.size()]));
 
             // If the id matched several rows, the last one would win.
             while (cursor.moveToNext()) {
@@ -1273,7 +1273,7 @@ public class SSSetupDAO {
             List<String> selectPaysQueryParams = new ArrayList<>();
             selectPaysQueryParams.add(String.valueOf(idPays));
 
-            cursor = queryDatabase.rawQuery(selectPaysQuery,(String[]) selectPaysQueryParams.toArray(new String[selectPaysQueryParams.size()]));
+            cursor = queryDatabase.rawQuery(selectPaysQuery,selectPaysQueryParams.toArray(new String[selectPaysQueryParams.size()]));
 
             while (cursor.moveToNext()) {
 
@@ -1480,7 +1480,7 @@ public class SSSetupDAO {
             List<String> selectPaiementsQueryParams = new ArrayList<>();
             selectPaiementsQueryParams.add(String.valueOf(idShop));
 
-            cursor = queryDatabase.rawQuery(selectPaiementsQuery,(String[]) selectPaiementsQueryParams.toArray(new String[selectPaiementsQueryParams.size()]));
+            cursor = queryDatabase.rawQuery(selectPaiementsQuery,selectPaiementsQueryParams.toArray(new String[selectPaiementsQueryParams.size()]));
 
             while (cursor.moveToNext()) {
 
@@ -1537,7 +1537,7 @@ public class SSSetupDAO {
             List<String> selectMarquesQueryParams = new ArrayList<>();
             selectMarquesQueryParams.add(String.valueOf(idShop));
 
-            cursor = queryDatabase.rawQuery(selectMarquesQuery,(String[]) selectMarquesQueryParams.toArray(new String[selectMarquesQueryParams.size()]));
+            cursor = queryDatabase.rawQuery(selectMarquesQuery,selectMarquesQueryParams.toArray(new String[selectMarquesQueryParams.size()]));
 
             while (cursor.moveToNext()) {
 
@@ -1633,7 +1633,7 @@ public class SSSetupDAO {
                 List<String> selectPaiementsQueryParams = new ArrayList<>();
                 selectPaiementsQueryParams.add(String.valueOf(idPaiement));
 
-                cursor = queryDatabase.rawQuery(selectPaiementsQuery,(String[]) selectPaiementsQueryParams.toArray(new String[selectPaiementsQueryParams.size()]));
+                cursor = queryDatabase.rawQuery(selectPaiementsQuery,selectPaiementsQueryParams.toArray(new String[selectPaiementsQueryParams.size()]));
 
             } else if (!providersQueryParams.isEmpty()) {
                 cursor = queryDatabase.rawQuery(selectPaiementsQuery, providersQueryParams.toArray(new String[providersQueryParams.size()]));
@@ -1740,7 +1740,7 @@ public class SSSetupDAO {
             // after the IN list.
             selectPaiementQueryParams.add(String.valueOf(idShop));
 
-            cursor = queryDatabase.rawQuery(selectPaiementQuery,(String[]) selectPaiementQueryParams.toArray(new String[selectPaiementQueryParams.size()]));
+            cursor = queryDatabase.rawQuery(selectPaiementQuery,selectPaiementQueryParams.toArray(new String[selectPaiementQueryParams.size()]));
 
             while (cursor.moveToNext()) {
 
@@ -1821,7 +1821,7 @@ public class SSSetupDAO {
                 selectMarquesQueryParams.add(String.valueOf(idPaiement));
             }
 
-            cursor = queryDatabase.rawQuery(selectMarquesQuery,(String[]) selectMarquesQueryParams.toArray(new String[selectMarquesQueryParams.size()]));
+            cursor = queryDatabase.rawQuery(selectMarquesQuery,selectMarquesQueryParams.toArray(new String[selectMarquesQueryParams.size()]));
 
             while (cursor.moveToNext()) {
 

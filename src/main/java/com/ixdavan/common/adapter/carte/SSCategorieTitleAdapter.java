@@ -55,7 +55,7 @@ public class SSCategorieTitleAdapter extends BaseAdapter {
         }
 
         // Every row's text is reset here, since a recycled view still shows the previous category.
-        initializeViews((SSCategorie) getItem(position), holder);
+        initializeViews(getItem(position), holder);
 
         return convertView;
     }

@@ -44,7 +44,7 @@ public class SSWebViewPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        ((ViewGroup) container).removeView((View) object);
+        container.removeView((View) object);
     }
 
     @Override

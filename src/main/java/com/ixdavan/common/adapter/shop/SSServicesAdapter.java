@@ -41,7 +41,7 @@ public class SSServicesAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        ((ViewGroup) container).removeView((View) object);
+        container.removeView((View) object);
     }
 
     @Override

@@ -276,7 +276,7 @@ public class PaymentModeFragment extends SSFragmentParent {
 
             boolean addCardAdded = false;
             for (int i = 0; i < paymentItem.getCardPaiements().size(); i++) {
-                SSPaiement paiement = (SSPaiement) paymentItem.getCardPaiements().get(i);
+                SSPaiement paiement = paymentItem.getCardPaiements().get(i);
                 if (paiement.isDirectLink()) {
                     // With no saved or entered card, a direct-link mode shows as its own block;
                     // otherwise it collapses into a single "add card" row, added at most once even
@@ -300,7 +300,7 @@ public class PaymentModeFragment extends SSFragmentParent {
         if (!paymentItem.getOtherPaiements().isEmpty()) {
             this.datas.add(new PaymentModeTitleItem(paymentItem.getOtherPaiementsTitle()));
             for (int i = 0; i < paymentItem.getOtherPaiements().size(); i++) {
-                SSPaiement paiement = (SSPaiement) paymentItem.getOtherPaiements().get(i);
+                SSPaiement paiement = paymentItem.getOtherPaiements().get(i);
                 if (paymentItem.getSelectedPaiement() != null && paiement.getIdPaiement() == paymentItem.getSelectedPaiement().getIdPaiement())
                     this.datas.add(new PaymentModeBlockItem(paiement, true, false, -1, false));
                 else

@@ -434,7 +434,7 @@ public class SSShopFragment extends SSFragmentParent {
         int height = size.y;
         // The header takes half of the screen height, giving the map area above the list rows a
         // fixed size.
-        AbsListView.LayoutParams params = new AbsListView.LayoutParams(width, (int) (height / 2));
+        AbsListView.LayoutParams params = new AbsListView.LayoutParams(width, height / 2);
         convertView.setLayoutParams(params);
         listViewShop.addHeaderView(convertView);
     }

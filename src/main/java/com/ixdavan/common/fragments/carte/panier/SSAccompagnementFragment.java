@@ -1001,7 +1001,7 @@ public class SSAccompagnementFragment extends SSFragmentParent {
                 ids.put(String.valueOf(idProduit));
                 // Tracking needs the catalogue product. It is skipped if the id is not found
                 // locally.
-                SSProduit produit = (SSProduit) SSCarteDAO.produitsWithIds(activity, ids).get(String.valueOf(idProduit));
+                SSProduit produit = SSCarteDAO.produitsWithIds(activity, ids).get(String.valueOf(idProduit));
                 if(produit != null) SSTracking.trackQuantityItem(activity, produit, null, quantite);
                 return;
             }

@@ -582,7 +582,7 @@ public class SSPaiementView extends LinearLayout {
                 // A card found in the session list is removed locally, with no web service
                 // deletion; only the customer is reloaded.
                 for (int i1 = 0; i1 < SSGeolocation.shared().getSessionCartes().size(); i1++) {
-                    final JSONObject c1 = (JSONObject) SSGeolocation.shared().getSessionCartes().get(i1);
+                    final JSONObject c1 = SSGeolocation.shared().getSessionCartes().get(i1);
                     if (SSJSONUtils.getStringValue(carte, "id_card").contentEquals(SSJSONUtils.getStringValue(c1, "id_card"))) {
                         haveCartes = true;
                         SSGeolocation.shared().getSessionCartes().remove(i1);

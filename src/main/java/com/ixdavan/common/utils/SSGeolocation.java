@@ -1779,13 +1779,13 @@ public class SSGeolocation {
 
                         // Only a location the server can serve, meaning one that got a store id,
                         // is adopted as the context.
-                        JSONObject _options_ = SSWebServices.deliveryoptions(context, adresse, true);
+                        JSONObject _options = SSWebServices.deliveryoptions(context, adresse, true);
 
-                        if (_options_ != null) {
+                        if (_options != null) {
 
-                            String _storeId_ = SSJSONUtils.getStringValue(_options_, "id_store");
+                            String _storeId = SSJSONUtils.getStringValue(_options, "id_store");
 
-                            if (!_storeId_.isEmpty()) {
+                            if (!_storeId.isEmpty()) {
                                 currentAdresse = adresse;
                             }
                         }

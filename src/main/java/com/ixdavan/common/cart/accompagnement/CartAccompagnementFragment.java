@@ -499,16 +499,16 @@ public class CartAccompagnementFragment extends SSFragmentParent
                     for(Iterator<String> iter = consommables_qty.keys(); iter.hasNext();)    {
                         String k = iter.next();
 
-                        JSONObject _j1 = SSJSONUtils.getJSONObject(consommables_qty.getJSONObject(k), "list");
-                        if(_j1 != null) {
-                            for (Iterator<String> iter1 = _j1.keys(); iter1.hasNext();)    {
+                        JSONObject list = SSJSONUtils.getJSONObject(consommables_qty.getJSONObject(k), "list");
+                        if(list != null) {
+                            for (Iterator<String> iter1 = list.keys(); iter1.hasNext();)    {
                                 String k1 = iter1.next();
-                                String v1 = SSJSONUtils.getStringValue(_j1, k1);
+                                String v1 = SSJSONUtils.getStringValue(list, k1);
 
                                 // Quantities come either as a number, read with getIntValue, or as
                                 // a numeric string, parsed directly.
                                 if(v1.isEmpty()) {
-                                    int quantite = SSJSONUtils.getIntValue(_j1, k1);
+                                    int quantite = SSJSONUtils.getIntValue(list, k1);
                                     // Keys look like "id-suffix"; only the leading id is kept, so
                                     // several entries for one product are summed. Example: "12-a":
                                     // 1 and "12-b": 2 give 3 for id 12.

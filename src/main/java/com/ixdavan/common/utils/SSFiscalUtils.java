@@ -14,28 +14,28 @@ public class SSFiscalUtils {
         if (fiscal.length() == 0) { return true; }
         if (fiscal.length() != 9) { return false; }
 
-        List<String> list9 = new ArrayList<>();
-        list9.add("1");
-        list9.add("2");
-        list9.add("3");
-        list9.add("5");
-        list9.add("6");
-        list9.add("8");
+        List<String> oneDigitPrefixes = new ArrayList<>();
+        oneDigitPrefixes.add("1");
+        oneDigitPrefixes.add("2");
+        oneDigitPrefixes.add("3");
+        oneDigitPrefixes.add("5");
+        oneDigitPrefixes.add("6");
+        oneDigitPrefixes.add("8");
 
-        List<String> list5 = new ArrayList<>();
-        list5.add("45");
-        list5.add("70");
-        list5.add("71");
-        list5.add("72");
-        list5.add("77");
-        list5.add("79");
-        list5.add("90");
-        list5.add("91");
-        list5.add("98");
-        list5.add("99");
+        List<String> twoDigitPrefixes = new ArrayList<>();
+        twoDigitPrefixes.add("45");
+        twoDigitPrefixes.add("70");
+        twoDigitPrefixes.add("71");
+        twoDigitPrefixes.add("72");
+        twoDigitPrefixes.add("77");
+        twoDigitPrefixes.add("79");
+        twoDigitPrefixes.add("90");
+        twoDigitPrefixes.add("91");
+        twoDigitPrefixes.add("98");
+        twoDigitPrefixes.add("99");
 
-        int first1 = list9.indexOf(fiscal.substring(0, 1));
-        int first2 = list5.indexOf(fiscal.substring(0, 2));
+        int first1 = oneDigitPrefixes.indexOf(fiscal.substring(0, 1));
+        int first2 = twoDigitPrefixes.indexOf(fiscal.substring(0, 2));
 
         // Accepted if either the first digit or the first two digits match an allowed prefix.
         if (first1 == -1 && first2 == -1) {
@@ -55,22 +55,22 @@ public class SSFiscalUtils {
         }
 
         int fin = value % 11;
-        int fin2 = 0;
+        int expectedCheckDigit = 0;
         // Remainders 0 and 1 both expect a check digit of 0; otherwise it is 11 minus the
         // remainder, for example remainder 4 gives 7.
         if (fin == 1 || fin == 0) {
-            fin2 = 0;
+            expectedCheckDigit = 0;
         }
         else {
-            fin2 = 11 - fin;
+            expectedCheckDigit = 11 - fin;
         }
 
-        int fin3 = 0;
+        int checkDigit = 0;
         try {
-            fin3 = Integer.parseInt(fiscal.substring(8, 9));
+            checkDigit = Integer.parseInt(fiscal.substring(8, 9));
         }
         catch (Exception e) { }
 
-        return (fin3 == fin2);
+        return (checkDigit == expectedCheckDigit);
     }
 }

@@ -200,7 +200,7 @@ public class BaseActivity extends SSActivity implements Serializable {
     private boolean autoDeconnexion = false;
     private String deeplinkToken = "";
 
-    private boolean show1;
+    private boolean showMenuNext;
 
     private boolean isAnimate;
     private boolean isLoading;
@@ -1888,16 +1888,16 @@ public class BaseActivity extends SSActivity implements Serializable {
 
 
     public void showMenuNavBar(){
-        showMenu(show1, true);
+        showMenu(showMenuNext, true);
     }
 
 
     public void showMenu(boolean show, boolean isVisibleAnimation) {
 
-        // show1 flips on every call, even when an animation is already running and the call
+        // showMenuNext flips on every call, even when an animation is already running and the call
         // returns early. showMenuNavBar passes the value from before the flip, so successive taps
         // alternate between open and close.
-        show1 = !show1;
+        showMenuNext = !showMenuNext;
         if (isAnimate) {
             return;
         }

@@ -413,9 +413,9 @@ public class UpsellFragment extends SSFragmentParent {
                 }
             }
         } else {
-            // Before the start date with no preorder, the product page opens; after the end date,
-            // or with a preorder type, the alert is shown.
-            if (date.getTime() < currentProduit.getDateFrom().getTime() && currentProduit.getPreorderType() == SSProduit.SSPreorderType.NONE) {
+            // Before the start date with a preorder type, the product page opens; after the end
+            // date, or with no preorder, the alert is shown.
+            if (date.getTime() < currentProduit.getDateFrom().getTime() && currentProduit.getPreorderType() != SSProduit.SSPreorderType.NONE) {
                 selectProduit(produit, products.indexOf(produit));
             } else {
                 String title = getString(R.string.action_impossible);

@@ -2013,9 +2013,7 @@ public class PaymentFragment extends SSFragmentParent {
                     JSONObject newAddress = SSWebServices.addressCreate(activity, addressCreateParams);
                     if (newAddress != null) {
                         String idAddress = SSJSONUtils.getStringValue(newAddress, "id_address");
-                        // The id is stored under idAddressDelivery, a different key from the
-                        // id_address_delivery read above.
-                        SSJSONUtils.setValue(SSGeolocation.shared().getCurrentAdresse(), "idAddressDelivery", idAddress);
+                        SSJSONUtils.setValue(SSGeolocation.shared().getCurrentAdresse(), "id_address_delivery", idAddress);
                         SSGeolocation.shared().getSessionAdresses().clear();
                     } else {
                         errorMessage = getString(R.string.paiement_refuse);

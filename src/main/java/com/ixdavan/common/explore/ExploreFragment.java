@@ -346,6 +346,8 @@ public class ExploreFragment extends SSFragmentParent {
                     boolean inProgress = SSJSONUtils.getBooleanValue(orderObject, "in_progress");
                     if (inProgress == true) {
                         order = OrdersFragment.getUpdatedOrderWithProducts(activity, orderObject);
+                        // A failed detail fetch returns an object without id_order; the order is kept.
+                        if (SSJSONUtils.getStringValue(order, "id_order").isEmpty()) { order = orderObject; }
                         // This raw order is overwritten by the call after the loop, which stores
                         // the order with products.
                         SSGeolocation.shared().setOrderTracking(orderObject);

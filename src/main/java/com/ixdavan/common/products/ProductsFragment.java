@@ -2148,6 +2148,8 @@ public class ProductsFragment extends SSFragmentParent {
                     boolean inProgress = SSJSONUtils.getBooleanValue(order, "in_progress");
                     if (inProgress) {
                         this.order = OrdersFragment.getUpdatedOrderWithProducts(activity, order);
+                        // A failed detail fetch returns an object without id_order; the order is kept.
+                        if (SSJSONUtils.getStringValue(this.order, "id_order").isEmpty()) { this.order = order; }
                         // The raw order is stored globally while the widget gets the copy with its
                         // products.
                         SSGeolocation.shared().setOrderTracking(order);

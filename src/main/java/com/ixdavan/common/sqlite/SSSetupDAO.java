@@ -41,12 +41,12 @@ public class SSSetupDAO {
         JSONObject jsonSync = SSWebServices.sync(context);
         if (jsonSync != null) {
 
-            String remoteSetupVersion = SSJSONUtils.getStringValue(jsonSync, "version");
-            // A version that is not numeric throws NumberFormatException out of this method. In
-            // that case no setup is downloaded and nothing is stored. The setup is fetched only
-            // when the remote version is strictly greater than the stored one. For example, remote
-            // 12 against local 11 downloads it, while 11 against 11 does not.
-            if (Integer.parseInt(remoteSetupVersion) > localSetupVersion) {
+            int remoteSetupVersion = SSJSONUtils.getIntValue(jsonSync, "version");
+            // A missing or non-numeric version reads as 0, so, like a failed sync, no setup is
+            // downloaded and nothing is stored. The setup is fetched only when the remote version
+            // is strictly greater than the stored one. For example, remote 12 against local 11
+            // downloads it, while 11 against 11 does not.
+            if (remoteSetupVersion > localSetupVersion) {
 
                 JSONObject jsonSetup = SSWebServices.setup(context);
                 if (jsonSetup != null) {
@@ -215,7 +215,7 @@ public class SSSetupDAO {
                     // log their own errors instead of throwing, so the version moves forward even
                     // when one table did not refresh. That table is not fetched again until the
                     // server publishes a higher version.
-                    SSUtils.setSharedPreferenceValue(context, "local_setup_version", Integer.parseInt(remoteSetupVersion));
+                    SSUtils.setSharedPreferenceValue(context, "local_setup_version", remoteSetupVersion);
 
                 } else {
                     // Only a failed setup download returns false. A failed sync, or a version that

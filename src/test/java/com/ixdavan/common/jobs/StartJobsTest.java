@@ -69,6 +69,7 @@ public class StartJobsTest {
             app.controller.pause().stop().destroy();
         }
         showSplashBanners("4");
+        AppRun.server.setSyncVersion("3");
     }
 
     /** The server's two splash-screen banners, shown to the given customer groups (as in shop.json: group 4, which no customer is in). */
@@ -376,6 +377,15 @@ public class StartJobsTest {
 
         SSUtils.setSharedPreferenceValue(c, c.getString(R.string.SSBaseUrlKey), AppRun.server.getUrl());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        app.await(AuthenticationConnexionFragment.class);
+    }
+
+    // Job 6: a sync reply without a setup version keeps the stored setup and goes on to the hub
+    @Test
+    public void syncReplyWithoutVersionGoesOnToTheHub() throws Exception {
+        AppRun.startServer();
+        AppRun.server.setSyncVersion(null);
+        app = new AppRun().launchOnSite();
         app.await(AuthenticationConnexionFragment.class);
     }
 

@@ -666,11 +666,11 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         @Override
         public void bindData(@NonNull IngredientsDetailsItem data) {
-            // The row stays hidden when the value is zero or negative. The number is put into the
-            // n_kcal string unchanged.
+            // The row stays hidden when the value is zero or negative. The kilojoules are put into
+            // the n_kcal string as kilocalories (1 kcal = 4.184 kJ), rounded.
             if (data.getProduct().getKilojoules() > 0) {
                 binding.energyTextView.setVisibility(View.VISIBLE);
-                binding.energyTextView.setText(context.getString(R.string.n_kcal).replace("{{0}}", String.valueOf(data.getProduct().getKilojoules())));
+                binding.energyTextView.setText(context.getString(R.string.n_kcal).replace("{{0}}", String.valueOf(Math.round(data.getProduct().getKilojoules() / 4.184))));
             } else {
                 binding.energyTextView.setVisibility(View.GONE);
                 binding.energyTextView.setText("");

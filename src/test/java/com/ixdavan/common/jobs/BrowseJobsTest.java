@@ -276,6 +276,10 @@ public class BrowseJobsTest {
         row(R.id.productsRecyclerView, product(101)).performClick();
         app.await(ProductFragment.class);
         assertTrue(texts().contains("Plateau Découverte"));
+        row(R.id.productRecyclerView, tag -> Integer.valueOf(1).equals(tag)).performClick();
+        later(300);
+        List<String> rows = texts(R.id.productRecyclerView);
+        assertTrue(rows.toString(), rows.contains("542 kcal"));
         app.click(R.id.addButton);
         later(500);
         assertTrue(app.topIs(ProductFragment.class));

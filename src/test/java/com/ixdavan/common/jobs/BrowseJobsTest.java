@@ -420,6 +420,9 @@ public class BrowseJobsTest {
         find(app.top().getView(), SSProduitInstagramButton.class).performClick();
         app.await(SSProduitFragment.class);
         assertTrue(texts().contains("Plateau Découverte"));
+        text(app.top().getView(), app.activity.getString(R.string.informations_nutritionnelles)).performClick();
+        later(500);
+        assertTrue(texts().toString(), texts().contains("542 kcal"));
         app.click(R.id.produitAddButton);
         app.await(SSProduitAccompagnementFragment.class);
         app.click(R.id.produitAccompagnementAddButton);

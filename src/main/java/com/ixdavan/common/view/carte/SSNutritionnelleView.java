@@ -76,10 +76,11 @@ public class SSNutritionnelleView extends LinearLayout {
     private void reloadDatas() {
         if (this.produit == null) return;
 
-        // Fills the {{0}} placeholder with getKilojoules, even though the string is the kcal one.
+        // Fills the {{0}} placeholder with getKilojoules as kilocalories (1 kcal = 4.184 kJ),
+        // rounded, as the string is the kcal one.
         this.nutritionnelleTextView.setText(this.context.getString(R.string.n_kcal)
                 .replace("{{0}}",
-                        String.valueOf(produit.getKilojoules())
+                        String.valueOf(Math.round(produit.getKilojoules() / 4.184))
                 )
         );
 

@@ -64,11 +64,12 @@ public class MarkerShopView extends RelativeLayout {
     }
 
     /**
-     * construct inflates marker_shop into this view again, so each call adds one more copy of the
-     * pin and logo.
+     * The pin and logo are removed before construct inflates marker_shop again, so the view keeps
+     * one copy, tinted for the new shop.
      */
     public void setShop(SSShop shop) {
         this.shop = shop;
+        removeAllViews();
         construct();
     }
 

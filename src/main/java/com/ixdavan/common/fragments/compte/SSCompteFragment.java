@@ -433,12 +433,12 @@ public class SSCompteFragment extends SSFragmentParent {
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
 
+			activity.showLoader(false);
+
 			// The task can finish after the fragment's view is gone; without this check
-			// reloadCustomer would touch header views that no longer exist. The loader stays shown
-			// in that case.
+			// reloadCustomer would touch header views that no longer exist.
 			if(getView() == null) return;
 
-			activity.showLoader(false);
 			reloadCustomer(customer);
 		}
 	}

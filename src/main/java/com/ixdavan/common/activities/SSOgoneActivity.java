@@ -60,6 +60,11 @@ public class SSOgoneActivity extends Activity
     private int pendingTime = 0;
     
     /**
+     * Runs the scheduled pending checks on the UI thread; emptied when the activity is destroyed.
+     */
+    private final Handler pendingHandler = new Handler();
+    
+    /**
      * These start empty but are overwritten with whatever the intent carries, so they can become
      * null when an extra is absent.
      */
@@ -332,6 +337,16 @@ public class SSOgoneActivity extends Activity
     }
     
     /**
+     * The pending checks stop with the activity, whether closed by back or destroyed otherwise.
+     */
+    @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        this.pendingHandler.removeCallbacksAndMessages(null);
+    }
+    
+    /**
      * This method provides the back action
      */
     private void backAction()
@@ -552,12 +567,17 @@ public class SSOgoneActivity extends Activity
          */
         private void schedulePendingCheck(int delay)
         {
+            // A check that ends after the activity is destroyed schedules no other.
+            if (isDestroyed())
+            {
+                return;
+            }
             // Counted before the wait, so pendingTime reflects the time at which the next check
             // will run.
             SSOgoneActivity.this.pendingTime += delay;
-            // Polling has no upper limit: it only stops on a confirmation or error state. The
-            // Handler is bound to the thread running onPostExecute, the UI thread.
-            new Handler().postDelayed(() ->
+            // Polling has no upper limit: it stops on a confirmation or error state, or when the
+            // activity is destroyed.
+            SSOgoneActivity.this.pendingHandler.postDelayed(() ->
             {
                 CheckPendingTask task = new CheckPendingTask();
                 task.setPaymentId(this.paymentId);

@@ -151,8 +151,7 @@ public class AccountFragment extends SSFragmentParent {
     //** Actions  **//
 
     private void reloadCustomer(JSONObject customer) {
-        // Stores the customer globally even when it is null, so a failed refresh also clears the
-        // shared customer.
+        // Stores the customer globally even when it is null; a failed refresh does not come here.
         SSGeolocation.shared().setCustomer(customer);
 
         // comein is only updated when an id_customer is present; for an anonymous or null customer
@@ -230,8 +229,7 @@ public class AccountFragment extends SSFragmentParent {
             try {
                 this.customer = SSWebServices.customer(AccountFragment.this.activity);
             } catch (Exception ex) {
-                // Any failure leaves customer null, and reloadCustomer then clears the shared
-                // customer.
+                // Any failure leaves customer null, and onPostExecute then keeps the customer shown.
                 return super.doInBackground(voids);
             }
             return super.doInBackground(voids);
@@ -242,8 +240,8 @@ public class AccountFragment extends SSFragmentParent {
             super.onPostExecute(result);
 
             // The fragment may have lost its view while the request was running; skip UI work in
-            // that case.
-            if (AccountFragment.this.getView() == null) {
+            // that case. A failed refresh keeps the customer already shown and shared.
+            if (AccountFragment.this.getView() == null || this.customer == null) {
                 return;
             }
             reloadCustomer(this.customer);

@@ -26,6 +26,7 @@ import com.ixdavan.common.models.carte.SSProduit;
 import com.ixdavan.common.utils.SSFormatters;
 import com.ixdavan.common.utils.SSGeolocation;
 import com.ixdavan.common.utils.SSJSONUtils;
+import com.ixdavan.common.utils.SSUtils;
 import com.ixdavan.common.view.CustomPhoneInputLayout;
 import com.ixdavan.common.webservices.SSWebServices;
 
@@ -168,6 +169,17 @@ public class AccountJobsTest {
         assertEquals("", SSJSONUtils.getStringValue(BaseActivity.mainCustomer, "id_customer"));
         footerCompte();
         assertTrue(app.topIs(AccountHomeFragment.class));
+    }
+
+    @Test
+    public void failedCustomerRefreshKeepsTheSignedInCustomer() throws Exception {
+        signedIn("Offline");
+        // the network is down while the account screen refreshes the customer
+        SSUtils.setSharedPreferenceValue(app.activity, app.activity.getString(R.string.SSBaseUrlKey), "https://localhost:1");
+        footerCompte();
+        app.await(AccountFragment.class);
+        OrderJobsTest.settle(app);
+        assertEquals("Anne", SSJSONUtils.getStringValue(SSGeolocation.shared().getCustomer(), "firstname"));
     }
 
     @Test

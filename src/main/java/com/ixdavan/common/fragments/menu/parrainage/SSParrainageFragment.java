@@ -195,11 +195,10 @@ public class SSParrainageFragment extends SSFragmentParent {
         protected void onPostExecute(Void unused) {
             super.onPostExecute(unused);
 
-            // The fragment may have lost its view while loading; then nothing is touched, and the
-            // loader stays shown.
-            if(getView() == null) return;
-
             activity.showLoader(false);
+
+            // The fragment may have lost its view while loading; then nothing else is touched.
+            if(getView() == null) return;
 
             // With no widget or no params, only the loader is hidden and the layout keeps its
             // defaults.

@@ -45,6 +45,11 @@ public class SSParrainageFragment extends SSFragmentParent {
     private String prenom = "";
     private String codePromo = "";
 
+    /**
+     * True while LoadContentsTask runs, before eligibility is known; the task then tracks the screen.
+     */
+    private boolean loading = false;
+
     private SSWidget widget;
 
 
@@ -90,6 +95,7 @@ public class SSParrainageFragment extends SSFragmentParent {
         parrainageCtaButton.setBackground(shapeDrawable1);
         parrainageCtaButton.setOnClickListener(v -> ctaAction());
 
+        loading = true;
         activity.showLoader(true);
         LoadContentsTask task = new LoadContentsTask();
         task.startTask();
@@ -110,9 +116,8 @@ public class SSParrainageFragment extends SSFragmentParent {
         activity.getNavigationBar().hideMenu();
         activity.showFooter(false);
 
-        // On the first resume the task may still be running, so codePromo can still be empty and
-        // the screen is tracked as "non-elu".
-        SSTracking.trackScreen(activity, "compte", "parrainage", codePromo.length() > 0 ? "elu" : "non-elu");
+        // While the task runs codePromo is not decided yet; the task tracks the screen when it ends.
+        if(!loading) SSTracking.trackScreen(activity, "compte", "parrainage", codePromo.length() > 0 ? "elu" : "non-elu");
     }
 
     @Override
@@ -196,6 +201,9 @@ public class SSParrainageFragment extends SSFragmentParent {
             super.onPostExecute(unused);
 
             activity.showLoader(false);
+
+            loading = false;
+            SSTracking.trackScreen(activity, "compte", "parrainage", codePromo.length() > 0 ? "elu" : "non-elu");
 
             // The fragment may have lost its view while loading; then nothing else is touched.
             if(getView() == null) return;

@@ -380,9 +380,9 @@ public class AdresseFormulaireFragment extends SSFragmentParent {
             SSJSONUtils.setValue(adresse, "number",             adresseFormulaireNumeroEditText.getText().toString());
             SSJSONUtils.setValue(adresse, "street",             adresseFormulaireRueEditText.getText().toString());
             if(manualMode) {
-                // In manual mode the "postcode" field is filled from the city text view, not from
-                // the postcode field.
-                SSJSONUtils.setValue(adresse, "postcode",       adresseFormulaireVilleEditText.getText().toString());
+                // In manual mode the postcode row is hidden, but its field holds the postcode of
+                // the city picked.
+                SSJSONUtils.setValue(adresse, "postcode",       postCode);
             }
             else {
                 SSJSONUtils.setValue(adresse, "postcode",       postCode);

@@ -25,10 +25,12 @@ import com.ixdavan.common.cart.upsell.UpsellFragment;
 import com.ixdavan.common.connection.AuthenticationConnexionFragment;
 import com.ixdavan.common.connection.AuthenticationConnexionLoginFragment;
 import com.ixdavan.common.models.carte.SSProduit;
+import com.ixdavan.common.ordermode.AdresseFormulaireFragment;
 import com.ixdavan.common.ordermode.OrderModeFragment;
 import com.ixdavan.common.ordermode.ZoneFormulaireFragment;
 import com.ixdavan.common.product.ProductFragment;
 import com.ixdavan.common.products.ProductsFragment;
+import com.ixdavan.common.sqlite.SSQueriesLibrary;
 import com.ixdavan.common.utils.SSGeolocation;
 import com.ixdavan.common.utils.SSJSONUtils;
 import com.ixdavan.common.utils.SSUtils;
@@ -74,6 +76,23 @@ public class OrderJobsTest {
         app.type(R.id.zoneFormulaireEmailEditText, "zone@example.com");
         app.click(R.id.zoneFormulaireSendButton);
         assertTrue(app.waitFor(() -> app.topIs(OrderModeFragment.class)));
+    }
+
+    @Test
+    public void manualAddressKeepsThePostcodeOfTheCity() throws Exception {
+        AppRun app = orderMode(signedIn("manuel@example.com"));
+        // a site whose addresses are typed in by hand: setupapp's _ADDRESS_AUTOCOMPLETE_MODE_ "manual"
+        SSQueriesLibrary library = new SSQueriesLibrary(app.activity);
+        library.getWritableDatabase().execSQL("UPDATE configurations SET value = 'manual' WHERE id_configuration = '_ADDRESS_AUTOCOMPLETE_MODE_'");
+        library.close();
+        app.click(R.id.deliverySearchButton);
+        app.await(AdresseFormulaireFragment.class);
+        app.type(R.id.adresseFormulaireNumeroEditText, "20");
+        app.type(R.id.adresseFormulaireRueEditText, "Rue de la République");
+        app.click(R.id.adresseFormulaireAjoutButton);
+        assertTrue(app.waitFor(() -> app.topIs(OrderModeFragment.class)));
+        JSONObject saved = SSWebServices.address(app.activity).getJSONObject(0);
+        assertEquals("69002 Lyon", SSJSONUtils.getStringValue(saved, "postcode") + " " + SSJSONUtils.getStringValue(saved, "city"));
     }
 
     @Test

@@ -408,7 +408,7 @@ public class SSAdresseFormulaireFragment extends SSFragmentParent {
                     SSJSONUtils.setValue(adresse, "number", adresseFormulaireNumeroEditText.getText().toString());
                     SSJSONUtils.setValue(adresse, "street", adresseFormulaireRueEditText.getText().toString());
                     if (manualMode) {
-                        SSJSONUtils.setValue(adresse, "postcode", adresseFormulaireVilleEditText.getText().toString());
+                        SSJSONUtils.setValue(adresse, "postcode", adresseFormulaireCodePostalEditText.getText().toString());
                     } else {
                         SSJSONUtils.setValue(adresse, "postcode", adresseFormulaireCodePostalEditText.getText().toString());
                     }

@@ -801,7 +801,8 @@ public class SSShopDetailFragment extends SSFragmentParent {
 
     /**
      * Fetches the cart and addresses, presets the order for this shop, then opens the products
-     * page, or shows the returned error and stays here.
+     * page, or shows the returned error (or a retry message when the cart or addresses do not
+     * load) and stays here.
      */
     private class SelectTask extends SSAsyncTask {
 
@@ -838,6 +839,8 @@ public class SSShopDetailFragment extends SSFragmentParent {
                         error = SSJSONUtils.getStringValue(responsePostcode, "error");
                     }
 
+                } else {
+                    error = activity.getString(R.string.veuillez_reessayer_ulterieurement);
                 }
 
             } catch (Exception ignore) {

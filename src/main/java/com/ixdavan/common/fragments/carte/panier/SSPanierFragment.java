@@ -1197,8 +1197,10 @@ public class SSPanierFragment extends SSFragmentParent {
     }
 
     /**
-     * Fetches the customer, then the cart, and posts both on the bus, cart first. Success requires
-     * both; any exception counts as failure.
+     * Fetches the customer, then the cart, and posts the cart, the customer, then the cart again
+     * on the bus: the customer's loyalty widget reads the cart total, and the cart marks the
+     * applied advantages on the tiles that the customer rebuilds. Success requires both; any
+     * exception counts as failure.
      */
     private class LoadDatasTask extends SSAsyncTask {
         private boolean taskResult = false;
@@ -1213,6 +1215,7 @@ public class SSPanierFragment extends SSFragmentParent {
                     if (cartJSON != null) {
                         EventBus.getDefault().post(new SSBusMessage(1, cartJSON));
                         EventBus.getDefault().post(new SSBusMessage(3, customerJSON));
+                        EventBus.getDefault().post(new SSBusMessage(1, cartJSON));
                         taskResult = true;
                     }
                 }

@@ -317,6 +317,12 @@ public class SSShopDetailFragment extends SSFragmentParent {
     public void onPause() {
         super.onPause();
 
+        // The maps are removed only when this screen goes away; a plain pause (a phone call, the
+        // home screen) keeps them, so that onResume finds the details map again.
+        if (!isRemoving()) {
+            return;
+        }
+
         //Carte
         Fragment mapFragment = activity.getSupportFragmentManager().findFragmentById(R.id.shopsZoneMapFragment);
         if (mapFragment != null) {

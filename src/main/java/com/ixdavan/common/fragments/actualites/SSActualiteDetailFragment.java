@@ -32,11 +32,11 @@ import java.util.Locale;
 @SuppressWarnings("FieldCanBeLocal")
 public class SSActualiteDetailFragment extends SSFragmentParent {
 
-    private ImageView actualiteDetailImageView;
-    private TextView actualiteDetailTitleTextView;
-    private TextView actualiteDetailPublicationTextView;
-    private WebView actualiteDetailBodyWebView;
-    private Button actualiteDetailActionButton;
+    ImageView actualiteDetailImageView;
+    TextView actualiteDetailTitleTextView;
+    TextView actualiteDetailPublicationTextView;
+    WebView actualiteDetailBodyWebView;
+    Button actualiteDetailActionButton;
     private SSActualite currentActualite = null;
     private boolean showFooter = false;
 

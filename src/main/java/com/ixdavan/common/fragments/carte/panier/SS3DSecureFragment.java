@@ -26,8 +26,8 @@ public class SS3DSecureFragment extends SSFragmentParent {
     private On3DSecureFragmentListener on3DSecureFragmentListener;
 
     // Variables views
-    private SSNavigationBarView secureNavigationBar;
-    private WebView secureWebView;
+    SSNavigationBarView secureNavigationBar;
+    WebView secureWebView;
 
     public void setPaiement(SSPaiement paiement) {
         this.paiement = paiement;

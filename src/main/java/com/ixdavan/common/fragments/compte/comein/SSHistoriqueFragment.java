@@ -26,6 +26,7 @@ import org.json.JSONObject;
  * Shows the logged-in customer's loyalty movements in a list, newest first.
  */
 public class SSHistoriqueFragment extends SSFragmentParent {
+    ListView historiqueListView;
     private final List<JSONObject> mouvements = new ArrayList<>();
     private SSMouvementAdapter mouvementAdapter;
 
@@ -52,7 +53,7 @@ public class SSHistoriqueFragment extends SSFragmentParent {
             return;
         }
 
-        ListView historiqueListView = getView().findViewById(R.id.historiqueListView);
+        historiqueListView = getView().findViewById(R.id.historiqueListView);
         // The header and footer are added before setAdapter so the list shows them around the
         // rows.
         historiqueListView.addHeaderView(activity.getLayoutInflater().inflate(R.layout.view_header_mouvements, historiqueListView, false));

@@ -40,7 +40,7 @@ import org.json.JSONObject;
 public class SSPaiementShopFragment extends SSFragmentParent {
 
     private EditText paiementShopRechercheEditText;
-    private ListView paiementShopListView;
+    ListView paiementShopListView;
     private final List<SSShop> shops = new ArrayList<>();
     private SSShopCarteAdapter shopCarteAdapter;
 

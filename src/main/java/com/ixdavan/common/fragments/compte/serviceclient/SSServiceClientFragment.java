@@ -25,6 +25,8 @@ import java.util.List;
  */
 public class SSServiceClientFragment extends SSFragmentParent {
 
+    ListView categoriesListView;
+
     /**
      * VARIABLES D'INSTANCE
      */
@@ -61,7 +63,7 @@ public class SSServiceClientFragment extends SSFragmentParent {
         if (getView() == null) return;
 
         // --- Liste des catégories ---
-        ListView categoriesListView = getView().findViewById(R.id.serviceClientCategoriesListView);
+        categoriesListView = getView().findViewById(R.id.serviceClientCategoriesListView);
         // Header
         View headerView = activity.getLayoutInflater().inflate(R.layout.view_header_categories_service_client_old, categoriesListView, false);
         // Header is added as not selectable, so item clicks come only from the rows.

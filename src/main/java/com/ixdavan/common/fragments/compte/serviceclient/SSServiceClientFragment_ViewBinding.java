@@ -17,7 +17,7 @@ public class SSServiceClientFragment_ViewBinding implements Unbinder {
     public SSServiceClientFragment_ViewBinding(SSServiceClientFragment target, View source) {
         this.target = target;
 
-        target.serviceClientCategoriesListView = Utils.findRequiredViewAsType(source, R.id.serviceClientCategoriesListView, "field 'serviceClientCategoriesListView'", ListView.class);
+        target.categoriesListView = Utils.findRequiredViewAsType(source, R.id.serviceClientCategoriesListView, "field 'categoriesListView'", ListView.class);
     }
 
     @Override
@@ -27,6 +27,6 @@ public class SSServiceClientFragment_ViewBinding implements Unbinder {
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
-        target.serviceClientCategoriesListView = null;
+        target.categoriesListView = null;
     }
 }

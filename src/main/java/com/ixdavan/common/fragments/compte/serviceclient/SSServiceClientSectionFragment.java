@@ -26,6 +26,7 @@ public class SSServiceClientSectionFragment extends SSFragmentParent {
      * VUES D'INSTANCE
      */
     private TextView titleLabel;
+    ListView sectionsListView;
 
     /**
      * VARIABLES D'INSTANCE
@@ -59,7 +60,7 @@ public class SSServiceClientSectionFragment extends SSFragmentParent {
         if (getView() == null) return;
 
         // --- Liste des sections  ---
-        ListView sectionsListView = getView().findViewById(R.id.listeViewSections);
+        sectionsListView = getView().findViewById(R.id.listeViewSections);
 
         // Header
         View headerView = activity.getLayoutInflater().inflate(R.layout.view_header_sections_service_client_old, sectionsListView, false);

@@ -17,7 +17,7 @@ public class SSServiceClientSectionFragment_ViewBinding implements Unbinder {
     public SSServiceClientSectionFragment_ViewBinding(SSServiceClientSectionFragment target, View source) {
         this.target = target;
 
-        target.listeViewSections = Utils.findRequiredViewAsType(source, R.id.listeViewSections, "field 'listeViewSections'", ListView.class);
+        target.sectionsListView = Utils.findRequiredViewAsType(source, R.id.listeViewSections, "field 'sectionsListView'", ListView.class);
     }
 
     @Override
@@ -27,6 +27,6 @@ public class SSServiceClientSectionFragment_ViewBinding implements Unbinder {
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
-        target.listeViewSections = null;
+        target.sectionsListView = null;
     }
 }

@@ -16,8 +16,8 @@ import com.ixdavan.common.custom.SSEditText;
 public class SSFormEditText extends RelativeLayout {
 
     private final Context context;
-    private TextInputLayout formTextInputLayout;
-    private SSEditText formEditText;
+    TextInputLayout formTextInputLayout;
+    SSEditText formEditText;
 
     public SSEditText getEditText() {
         return formEditText;

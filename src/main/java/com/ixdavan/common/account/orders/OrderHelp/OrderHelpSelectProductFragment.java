@@ -247,9 +247,8 @@ public class OrderHelpSelectProductFragment extends SSFragmentParent {
         binding.contentContainer.addView(spinner);
         activity.showLoader(true);
 
-        // The fetch runs off the main thread; onPostExecute returns early if the fragment's view
-        // is gone, so binding is never touched after the view is destroyed. In that case the
-        // loader stays shown, because showLoader(false) comes after the check.
+        // The fetch runs off the main thread; onPostExecute hides the loader, then returns early
+        // if the fragment's view is gone, so binding is never touched after the view is destroyed.
         new SSAsyncTask() {
             private JSONObject resultOrder;
             @Override protected Void doInBackground(Void... voids) {
@@ -259,8 +258,8 @@ public class OrderHelpSelectProductFragment extends SSFragmentParent {
             }
             @Override protected void onPostExecute(Void result) {
                 super.onPostExecute(result);
-                if (getView() == null) return;
                 activity.showLoader(false);
+                if (getView() == null) return;
                 binding.contentContainer.removeView(spinner);
 
                 // Enrichir les produits avec noms et URLs depuis la base locale

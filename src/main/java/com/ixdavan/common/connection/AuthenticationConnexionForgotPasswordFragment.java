@@ -187,6 +187,10 @@ public class AuthenticationConnexionForgotPasswordFragment extends SSFragmentPar
         protected void onPostExecute(JSONObject jsonObject) {
             super.onPostExecute(jsonObject);
             activity.showLoader(false);
+            // The result is dropped if the screen was left while the request was running.
+            if (getView() == null) {
+                return;
+            }
 
             // A null result covers both a failed call and the argument check in doInBackground,
             // and gets the generic "try again later" alert.

@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Looper;
 
 import android.os.Parcelable;
+import android.view.View;
 
 import com.facebook.AccessToken;
 import com.facebook.AccessTokenSource;
@@ -17,6 +18,7 @@ import com.facebook.FacebookSdk;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.ixdavan.common.AppRun;
 import com.ixdavan.common.R;
+import com.ixdavan.common.account.AccountHomeFragment;
 import com.ixdavan.common.account.mysushi.MySushiRegisterFragment;
 import com.ixdavan.common.activities.BaseActivity;
 import com.ixdavan.common.connection.AuthenticationConnexionCreateAccountFragment;
@@ -339,6 +341,26 @@ public class AuthJobsTest {
 
         assertNotNull(serverCustomer(email, "NewSakura2025"));
         assertNull(serverCustomer(email, PASSWORD));
+    }
+
+    @Test
+    public void passwordRecoveryLeftWhileItsRequestRuns() throws Exception {
+        app = new AppRun().launchOnSite();
+        String email = register("Left");
+        app.await(AuthenticationConnexionFragment.class);
+        app.click(R.id.authenticationEmailConnectionButton);
+        app.await(AuthenticationConnexionLoginFragment.class);
+        app.click(R.id.authenticationLoginForgotPasswordButton);
+        app.await(AuthenticationConnexionForgotPasswordFragment.class);
+        app.type(R.id.authenticationLoginEmailEditText, email);
+        // a link opened while the request is on its way: the server answers only once the link is handled
+        synchronized (AppRun.server) {
+            app.click(R.id.authenticationContinueButton);
+            deepLink(app, "ixdavan://compte");
+        }
+        OrderJobsTest.settle(app);
+        assertTrue(app.topIs(AccountHomeFragment.class));
+        assertEquals(View.GONE, app.activity.findViewById(R.id.loaderAnimationLayout).getVisibility());
     }
 
     @Test

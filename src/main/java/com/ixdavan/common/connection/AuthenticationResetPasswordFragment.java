@@ -175,7 +175,7 @@ public class AuthenticationResetPasswordFragment extends SSFragmentParent {
             return;
         }
 
-        // The loader is hidden in onPostExecute only when the view still exists.
+        // The loader is hidden in onPostExecute, even once the view is gone.
         activity.showLoader(true);
 
         ValidateTask validateTask = new ValidateTask();
@@ -227,11 +227,11 @@ public class AuthenticationResetPasswordFragment extends SSFragmentParent {
         @Override
         protected void onPostExecute(Void unused) {
             super.onPostExecute(unused);
+            activity.showLoader(false);
+
             // The fragment may have left the screen while the request ran; without this check, the
             // binding and navigation calls below would act on a dead view.
             if (getView() == null) { return; }
-
-            activity.showLoader(false);
 
             if (!successMessage.isEmpty()) {
                 // The reset screen is popped before the confirmation is pushed, so going back from

@@ -361,6 +361,19 @@ public class AuthJobsTest {
         OrderJobsTest.settle(app);
         assertTrue(app.topIs(AccountHomeFragment.class));
         assertEquals(View.GONE, app.activity.findViewById(R.id.loaderAnimationLayout).getVisibility());
+
+        // the same while the new password from the mail's link is sent
+        deepLink(app, "ixdavan://reset_password?link=" + URLEncoder.encode(AppRun.server.resetLink(email), "UTF-8"));
+        app.await(AuthenticationResetPasswordFragment.class);
+        app.type(R.id.passwordEditText, "NewSakura2025");
+        app.type(R.id.confirmPasswordEditText, "NewSakura2025");
+        synchronized (AppRun.server) {
+            app.click(R.id.authenticationContinueButton);
+            deepLink(app, "ixdavan://compte");
+        }
+        OrderJobsTest.settle(app);
+        assertTrue(app.topIs(AccountHomeFragment.class));
+        assertEquals(View.GONE, app.activity.findViewById(R.id.loaderAnimationLayout).getVisibility());
     }
 
     @Test

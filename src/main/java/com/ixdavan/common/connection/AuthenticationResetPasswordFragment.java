@@ -212,14 +212,14 @@ public class AuthenticationResetPasswordFragment extends SSFragmentParent {
                         errorMessage = errorValue;
                     }
                     else {
-                        errorMessage = getString(R.string.veuillez_reessayer_ulterieurement);
+                        errorMessage = activity.getString(R.string.veuillez_reessayer_ulterieurement);
                     }
                 }
                 else {
-                    errorMessage = getString(R.string.veuillez_reessayer_ulterieurement);
+                    errorMessage = activity.getString(R.string.veuillez_reessayer_ulterieurement);
                 }
             } catch (Exception e) {
-                errorMessage = getString(R.string.veuillez_reessayer_ulterieurement);
+                errorMessage = activity.getString(R.string.veuillez_reessayer_ulterieurement);
             }
             return super.doInBackground(voids);
         }

@@ -91,8 +91,8 @@ public class ZoneFormulaireFragment extends SSFragmentParent {
         zoneFormulaireSendButton.setOnClickListener(v -> sendAction());
         zoneFormulaireNoThankYouButton.setOnClickListener(v -> ignorerAction());
 
-        // The loader shown here is hidden only in LoadEmailTask.onPostExecute, and only while the
-        // view still exists.
+        // The loader shown here is hidden in LoadEmailTask.onPostExecute, even once the view is
+        // gone.
         activity.showLoader(true);
         LoadEmailTask loadEmailTask = new LoadEmailTask();
         loadEmailTask.startTask();
@@ -136,13 +136,13 @@ public class ZoneFormulaireFragment extends SSFragmentParent {
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
 
+            activity.showLoader(false);
+
             // The fragment may have been left while the request ran; touching views then would
             // fail.
             if (getView() == null) {
                 return;
             }
-
-            activity.showLoader(false);
 
             if (jsonObject != null) {
                 zoneFormulaireEmailEditText.setText(SSJSONUtils.getStringValue(jsonObject, "email"));
@@ -177,11 +177,11 @@ public class ZoneFormulaireFragment extends SSFragmentParent {
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
 
+            activity.showLoader(false);
+
             if (getView() == null) {
                 return;
             }
-
-            activity.showLoader(false);
 
             if (jsonObject != null) {
                 // A response without "success" set to true counts as a failure.

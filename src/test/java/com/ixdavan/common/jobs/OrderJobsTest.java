@@ -96,6 +96,26 @@ public class OrderJobsTest {
     }
 
     @Test
+    public void zoneFormLeftWhileTheProfileLoads() throws Exception {
+        AppRun app = orderMode(signedIn("zoneleft@example.com"));
+        app.type(R.id.deliverySearchEditText, "200 rue de Vaugirard");
+        clickText(app, R.id.predictionsRecyclerView, app.activity.getString(R.string.ajouter_votre_adresse_manuellement));
+        app.await(AdresseFormulaireFragment.class);
+        app.type(R.id.adresseFormulaireNumeroEditText, "200");
+        app.type(R.id.adresseFormulaireRueEditText, "rue de Vaugirard");
+        app.type(R.id.adresseFormulaireCodePostalEditText, "75015");
+        app.type(R.id.adresseFormulaireVilleEditText, "Paris");
+        // a link opened while the form's profile request is on its way: the server answers only once the link is handled
+        synchronized (AppRun.server) {
+            app.click(R.id.adresseFormulaireAjoutButton);
+            app.await(ZoneFormulaireFragment.class);
+            AfterOrderJobsTest.deepLink(app, "ixdavan://compte");
+        }
+        settle(app);
+        assertEquals(View.GONE, app.activity.findViewById(R.id.loaderAnimationLayout).getVisibility());
+    }
+
+    @Test
     public void reviewCartUpsellsAndPay() throws Exception {
         AppRun app = clickAndCollectTomorrow(signedIn("pay@example.com"));
         addToCart(app, 102, 2);

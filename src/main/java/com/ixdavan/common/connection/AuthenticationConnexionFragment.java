@@ -253,8 +253,9 @@ public class AuthenticationConnexionFragment extends SSFragmentModaleFragment {
                     @Override
                     public void success(String token) {
                         // The reCAPTCHA callback can arrive after this fragment's view is gone. In
-                        // that case the result is dropped.
+                        // that case the loader is hidden and the result is dropped.
                         if (getView() == null) {
+                            activity.showLoader(false);
                             return;
                         }
                         activity.showLoader(true);
@@ -266,10 +267,10 @@ public class AuthenticationConnexionFragment extends SSFragmentModaleFragment {
 
                     @Override
                     public void failure() {
+                        activity.showLoader(false);
                         if (getView() == null) {
                             return;
                         }
-                        activity.showLoader(false);
                         activity.showAlertDialog(getResources().getString(R.string.connexion_impossible), getResources().getString(R.string.veuillez_reessayer_ulterieurement), getResources().getString(R.string.ok), null);
                     }
 
@@ -543,12 +544,12 @@ public class AuthenticationConnexionFragment extends SSFragmentModaleFragment {
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
+            activity.showLoader(false);
             // The result is dropped if the view was destroyed while the request was running.
             if (getView() == null) {
                 return;
             }
 
-            activity.showLoader(false);
             if (!this.errorMessage.isEmpty()) {
                 activity.showAlertDialog(getString(R.string.connexion_impossible), this.errorMessage, getString(R.string.ok), null);
                 SSTracking.trackEvent(activity, "erreur", getString(R.string.connexion_impossible), this.errorMessage, "connexion/identification");
@@ -631,12 +632,12 @@ public class AuthenticationConnexionFragment extends SSFragmentModaleFragment {
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
+            activity.showLoader(false);
             // Like FacebookLoginTask, the result is dropped if the view was destroyed while the
             // request was running.
             if (getView() == null) {
                 return;
             }
-            activity.showLoader(false);
             if (!this.errorMessage.isEmpty()) {
                 activity.showAlertDialog(getString(R.string.connexion_impossible), this.errorMessage, getString(R.string.ok), null);
                 SSTracking.trackEvent(activity, "erreur", getString(R.string.connexion_impossible), this.errorMessage, "connexion/identification");

@@ -260,6 +260,22 @@ public class AuthJobsTest {
         assertFalse(SSJSONUtils.getStringValue(BaseActivity.mainCustomer, "id_gender").isEmpty());
     }
 
+    @Test
+    public void googleSignInLeftWhileItRuns() throws Exception {
+        app = new AppRun().launchOnSite();
+        app.await(AuthenticationConnexionFragment.class);
+        String email = "googleleft" + System.nanoTime() + "@example.org";
+        String token = "google-" + System.nanoTime();
+        AppRun.server.socialIdentity("google", token, email, "Kenji", "Google");
+        // a link opened while the sign-in is on its way: the server answers only once the link is handled
+        synchronized (AppRun.server) {
+            googleResult(app, token, email);
+            deepLink(app, "ixdavan://compte");
+        }
+        OrderJobsTest.settle(app);
+        assertEquals(View.GONE, app.activity.findViewById(R.id.loaderAnimationLayout).getVisibility());
+    }
+
     /** Google's sign-in activity answering request 99 with the account it signed in. */
     private static void googleResult(AppRun app, String idToken, String email) throws Exception {
         GoogleSignInAccount account = GoogleSignInAccount.zab(new JSONObject().put("id", "20002").put("tokenId", idToken).put("email", email)

@@ -368,34 +368,34 @@ public class AuthenticationConnexionLoginFragment extends SSFragmentParent {
 
                 activity.showLoader(true);
 
-                // The loader stays on until reCAPTCHA answers. Each callback returns early if the
-                // view is gone, so nothing touches a detached fragment.
+                // The loader stays on until reCAPTCHA answers. Each callback hides it, then returns
+                // early if the view is gone, so nothing else touches a detached fragment.
                 SSRecaptchaHelper.start(activity, SSRecaptchaHelper.RECAPTCHA_TYPE.LOGIN, new SSRecaptchaHelper.OnRecaptchaHelperListener() {
                     @Override
                     public void success(String token) {
+                        activity.showLoader(false);
                         if (getView() == null) {
                             return;
                         }
-                        activity.showLoader(false);
                         connexionAction(email, password, token);
                     }
 
                     @Override
                     public void failure() {
+                        activity.showLoader(false);
                         if (getView() == null) {
                             return;
                         }
-                        activity.showLoader(false);
                         activity.showAlertDialog(getResources().getString(R.string.connexion_impossible), getResources().getString(R.string.veuillez_reessayer_ulterieurement), getResources().getString(R.string.ok), null);
                         SSTracking.trackEvent(activity, "erreur", getString(R.string.connexion_impossible), getString(R.string.veuillez_reessayer_ulterieurement), "connexion/identification");
                     }
 
                     @Override
                     public void notActive() {
+                        activity.showLoader(false);
                         if (getView() == null) {
                             return;
                         }
-                        activity.showLoader(false);
                         // When reCAPTCHA is not active, sign-in goes ahead with a null token
                         // instead of being blocked.
                         connexionAction(email, password, null);

@@ -439,6 +439,11 @@ public class AuthenticationConnexionLoginFragment extends SSFragmentParent {
 
             activity.showLoader(false);
 
+            // The result is dropped if the screen was left while the request was running.
+            if (getView() == null) {
+                return;
+            }
+
             if (result != null) {
                 // A "message" field is treated as success and takes priority over "error". Empty
                 // strings in either field show nothing.

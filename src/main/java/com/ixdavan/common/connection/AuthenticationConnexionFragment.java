@@ -530,13 +530,13 @@ public class AuthenticationConnexionFragment extends SSFragmentModaleFragment {
                     } else if (!message.isEmpty()) {
                         this.errorMessage = message;
                     } else if (!error.isEmpty()) {
-                        this.errorMessage = getString(R.string.veuillez_verifier_vos_identifiants);
+                        this.errorMessage = activity.getString(R.string.veuillez_verifier_vos_identifiants);
                     }
                 } else {
-                    this.errorMessage = getString(R.string.veuillez_reessayer_ulterieurement);
+                    this.errorMessage = activity.getString(R.string.veuillez_reessayer_ulterieurement);
                 }
             } catch (Exception e) {
-                this.errorMessage = getString(R.string.veuillez_reessayer_ulterieurement);
+                this.errorMessage = activity.getString(R.string.veuillez_reessayer_ulterieurement);
             }
             return super.doInBackground(params);
         }
@@ -618,13 +618,13 @@ public class AuthenticationConnexionFragment extends SSFragmentModaleFragment {
                     } else if (!error.isEmpty()) {
                         // This uses the same precedence as the Facebook task: the server message
                         // first, then a generic credentials error.
-                        this.errorMessage = getString(R.string.veuillez_verifier_vos_identifiants);
+                        this.errorMessage = activity.getString(R.string.veuillez_verifier_vos_identifiants);
                     }
                 } else {
-                    this.errorMessage = getString(R.string.veuillez_reessayer_ulterieurement);
+                    this.errorMessage = activity.getString(R.string.veuillez_reessayer_ulterieurement);
                 }
             } catch (Exception e) {
-                this.errorMessage = getString(R.string.veuillez_reessayer_ulterieurement);
+                this.errorMessage = activity.getString(R.string.veuillez_reessayer_ulterieurement);
             }
             return super.doInBackground(params);
         }

@@ -27,6 +27,8 @@ import com.ixdavan.common.connection.AuthenticationConnexionFragment;
 import com.ixdavan.common.products.ProductsFragment;
 import com.ixdavan.common.connection.SplashscreensFragment;
 import com.ixdavan.common.sqlite.SSQueriesLibrary;
+import com.ixdavan.common.utils.SSGeolocation;
+import com.ixdavan.common.utils.SSJSONUtils;
 import com.ixdavan.common.utils.SSUtils;
 import com.ixdavan.common.webservices.SSWebServices;
 
@@ -98,6 +100,17 @@ public class AfterOrderJobsTest {
         deepLink(app, "ixdavan://checkout/confirmation");
         app.await(OrdersFragment.class);
         assertTrue(app.topIs(OrdersFragment.class) && app.top() != orders);
+    }
+
+    @Test
+    public void failedCustomerFetchOnOrdersKeepsTheSignedInCustomer() throws Exception {
+        AppRun app = signedInWithOrder("horsligne@example.com", null);
+        // the network is down while the orders screen loads
+        SSUtils.setSharedPreferenceValue(app.activity, app.activity.getString(R.string.SSBaseUrlKey), "https://localhost:1");
+        deepLink(app, "ixdavan://compte/orders_history");
+        app.await(OrdersFragment.class);
+        OrderJobsTest.settle(app);
+        assertEquals("Léa", SSJSONUtils.getStringValue(SSGeolocation.shared().getCustomer(), "firstname"));
     }
 
     @Test

@@ -438,10 +438,9 @@ public class OrdersFragment extends SSFragmentParent {
         protected Void doInBackground(Void... voids) { try {
 
             // The customer is stored before reloadCustomer, which reads it back from
-            // SSGeolocation.
+            // SSGeolocation; a failed fetch keeps the stored customer.
             JSONObject customer = SSWebServices.customer(activity);
-            SSGeolocation.shared().setCustomer(customer);
-            if (customer != null) { reloadCustomer(); }
+            if (customer != null) { SSGeolocation.shared().setCustomer(customer); reloadCustomer(); }
 
             JSONArray ordersJSON = SSWebServices.orders(activity);
 

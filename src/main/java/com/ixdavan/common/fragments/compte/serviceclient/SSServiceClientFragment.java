@@ -25,6 +25,9 @@ import java.util.List;
  */
 public class SSServiceClientFragment extends SSFragmentParent {
 
+    /**
+     * VUES D'INSTANCE
+     */
     ListView categoriesListView;
 
     /**

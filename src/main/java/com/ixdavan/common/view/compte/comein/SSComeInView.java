@@ -24,8 +24,8 @@ public class SSComeInView extends LinearLayout {
 
     private final Context context;
 
-    private ImageView comeInPictoImageView;
-    private TextView comeInNameTextView;
+    ImageView comeInPictoImageView;
+    TextView comeInNameTextView;
 
     public SSComeInView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);

@@ -20,8 +20,8 @@ public class SSMarqueButton extends LinearLayout {
 
     private final Context context;
 
-    private ImageView marqueImageView;
-    private ImageView marqueCheckImageView;
+    ImageView marqueImageView;
+    ImageView marqueCheckImageView;
 
     private boolean selected = false;
 

@@ -34,8 +34,8 @@ import org.json.JSONObject;
 
 public class SSPaiementFragment extends SSFragmentParent {
 
-    private LinearLayout paiementEmptyLayout;
-    private ListView paiementListView;
+    LinearLayout paiementEmptyLayout;
+    ListView paiementListView;
     private SSCarteAdapter carteAdapter;
     /**
      * Shared with SSCarteAdapter by reference and filled in place, which is why every reload

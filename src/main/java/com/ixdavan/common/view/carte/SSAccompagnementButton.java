@@ -24,10 +24,10 @@ import com.ixdavan.common.utils.SSGeolocation;
 public class SSAccompagnementButton extends LinearLayout {
 
     private final Context context;
-    private ImageView accompagnementImageView;
-    private TextView accompagnementPlusTextView;
-    private TextView accompagnementLabelTextView;
-    private TextView accompagnementPlusLabelTextView;
+    ImageView accompagnementImageView;
+    TextView accompagnementPlusTextView;
+    TextView accompagnementLabelTextView;
+    TextView accompagnementPlusLabelTextView;
 
     public SSAccompagnementButton(Context context) {
         super(context);

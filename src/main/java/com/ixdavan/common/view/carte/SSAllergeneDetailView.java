@@ -16,8 +16,8 @@ import com.ixdavan.common.models.carte.SSAllergene;
  */
 public class SSAllergeneDetailView extends ConstraintLayout {
     private final Context context;
-    private TextView allergenePictoTextView;
-    private TextView allergeneLabelTextView;
+    TextView allergenePictoTextView;
+    TextView allergeneLabelTextView;
 
     public SSAllergeneDetailView(Context context) {
         super(context);

@@ -24,7 +24,7 @@ import com.ixdavan.common.utils.SSUtils;
 public class SSFilArianeView extends LinearLayout {
     private final Context context;
 
-    private LinearLayout filArianeContentLayout;
+    LinearLayout filArianeContentLayout;
 
     public interface OnFilArianeViewListener {
         void back(int iBackward);

@@ -30,8 +30,8 @@ import needle.UiRelatedTask;
 public class SSIngredientView extends LinearLayout {
     private final BaseActivity activity;
 
-    private LinearLayout ingredientLayout1;
-    private LinearLayout ingredientLayout2;
+    LinearLayout ingredientLayout1;
+    LinearLayout ingredientLayout2;
     private Integer idProduit;
     private Boolean loaded = false;
 

@@ -16,8 +16,8 @@ import com.ixdavan.common.utils.SSUtils;
  */
 public class SSPageControlItemView extends RelativeLayout {
     private final Context context;
-    private View pageControlSelectedDotView;
-    private View pageControlDotView;
+    View pageControlSelectedDotView;
+    View pageControlDotView;
     private int dotColor = Color.WHITE;
     private boolean showSelectionBackground = true;
 

@@ -32,10 +32,10 @@ public class SSShopButton
     private boolean selected = false; // default is false
 
     // shopButton
-    private TextView shopLabelTextView;
+    TextView shopLabelTextView;
     private ImageView shopHoraireClosedImageView;
-    private TextView shopHoraireTextView;
-    private TextView shopAdresseTextView;
+    TextView shopHoraireTextView;
+    TextView shopAdresseTextView;
 
     //
     // Init

@@ -24,9 +24,10 @@ public class SSDateHeureBlurView extends LinearLayout {
 
 	private final Context context;
 
-	private TextView dateHeureBlurHoraireTitleTextView;
-	private TextView dateHeureBlurHoraireLabelTextView;
-	private TextView dateHeureBlurInfoTextView;
+	ShapeOfView triangleView;
+	TextView dateHeureBlurHoraireTitleTextView;
+	TextView dateHeureBlurHoraireLabelTextView;
+	TextView dateHeureBlurInfoTextView;
 
 	public SSDateHeureBlurView(Context context) {
 		super(context);
@@ -56,7 +57,7 @@ public class SSDateHeureBlurView extends LinearLayout {
 	    // view.
 	    View view = inflater.inflate(R.layout.view_date_heure_blur, this, true);
 
-		ShapeOfView triangleView = view.findViewById(R.id.dateHeureBlurTriangleShape);
+		triangleView = view.findViewById(R.id.dateHeureBlurTriangleShape);
 		dateHeureBlurInfoTextView = view.findViewById(R.id.dateHeureBlurInfoTextView);
 		dateHeureBlurHoraireTitleTextView = view.findViewById(R.id.dateHeureBlurHoraireTitleTextView);
 		dateHeureBlurHoraireLabelTextView = view.findViewById(R.id.dateHeureBlurHoraireLabelTextView);

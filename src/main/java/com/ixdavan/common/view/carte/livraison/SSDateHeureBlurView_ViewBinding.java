@@ -24,7 +24,7 @@ public class SSDateHeureBlurView_ViewBinding implements Unbinder {
 
     // The triangle shape is typed as ShapeOfView, while the triangle view below is only checked
     // for presence, not type.
-    target.dateHeureBlurTriangleShape = Utils.findRequiredViewAsType(source, R.id.dateHeureBlurTriangleShape, "field 'dateHeureBlurTriangleShape'", ShapeOfView.class);
+    target.triangleView = Utils.findRequiredViewAsType(source, R.id.dateHeureBlurTriangleShape, "field 'triangleView'", ShapeOfView.class);
     target.dateHeureBlurTriangleView = Utils.findRequiredView(source, R.id.dateHeureBlurTriangleView, "field 'dateHeureBlurTriangleView'");
     target.dateHeureBlurInfoTextView = Utils.findRequiredViewAsType(source, R.id.dateHeureBlurInfoTextView, "field 'dateHeureBlurInfoTextView'", TextView.class);
     target.dateHeureBlurHoraireTitleTextView = Utils.findRequiredViewAsType(source, R.id.dateHeureBlurHoraireTitleTextView, "field 'dateHeureBlurHoraireTitleTextView'", TextView.class);
@@ -39,7 +39,7 @@ public class SSDateHeureBlurView_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.dateHeureBlurTriangleShape = null;
+    target.triangleView = null;
     target.dateHeureBlurTriangleView = null;
     target.dateHeureBlurInfoTextView = null;
     target.dateHeureBlurHoraireTitleTextView = null;

@@ -25,7 +25,7 @@ public class SSCommentaireView extends LinearLayout {
 
     private final Context context;
 
-    private EditText commentaireEditText;
+    EditText commentaireEditText;
 
     private OnCommentaireViewListener onCommentaireViewListener;
 

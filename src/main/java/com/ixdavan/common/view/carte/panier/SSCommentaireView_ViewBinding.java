@@ -30,14 +30,14 @@ public class SSCommentaireView_ViewBinding implements Unbinder {
 
     View view;
     target.commentaireEditText = Utils.findRequiredViewAsType(source, R.id.commentaireEditText, "field 'commentaireEditText'", EditText.class);
-    view = Utils.findRequiredView(source, R.id.commentaireValiderButton, "method 'onClickValider'");
+    view = Utils.findRequiredView(source, R.id.commentaireValiderButton, "method 'validerAction'");
     viewCommentaireValider = view;
-    // Debouncing drops a repeated tap that lands in the same frame, so onClickValider runs once
+    // Debouncing drops a repeated tap that lands in the same frame, so validerAction runs once
     // per burst.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onClickValider();
+        target.validerAction();
       }
     });
   }

@@ -31,13 +31,14 @@ public class SSCrossSellingButton extends LinearLayout {
     private boolean isImmutable = false;
     private int quantiteMax = 0;
 
-    private ImageView crossSellingImageView;
-    private RelativeLayout crossSellingMoinsLayout;
+    ImageView crossSellingImageView;
+    RelativeLayout crossSellingMoinsLayout;
+    View crossSellingMoinsBackgroundView;
     private TextView crossSellingMaxTextView;
     private RelativeLayout crossSellingPlusLayout;
-    private TextView crossSellingQuantiteTextView;
+    TextView crossSellingQuantiteTextView;
 
-    private TextView crossSellingTitleTextView;
+    TextView crossSellingTitleTextView;
     private ConstraintLayout crossSellingQuantityLayout;
     private TextView crossSellingQuantityTextView;
     private Button crossSellingQuantityPlusButton;
@@ -107,7 +108,7 @@ public class SSCrossSellingButton extends LinearLayout {
         crossSellingImageView = rootView.findViewById(R.id.crossSellingImageView);
         crossSellingMoinsLayout = rootView.findViewById(R.id.crossSellingMoinsLayout);
         crossSellingMaxTextView = rootView.findViewById(R.id.crossSellingMaxTextView);
-        View crossSellingMoinsBackgroundView = rootView.findViewById(R.id.crossSellingMoinsBackgroundView);
+        crossSellingMoinsBackgroundView = rootView.findViewById(R.id.crossSellingMoinsBackgroundView);
         View crossSellingPlusBackgroundView = rootView.findViewById(R.id.crossSellingPlusBackgroundView);
         crossSellingPlusLayout = rootView.findViewById(R.id.crossSellingPlusLayout);
         crossSellingQuantiteTextView = rootView.findViewById(R.id.crossSellingQuantiteTextView);

@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 import com.ixdavan.common.R;
 
 /**
- * Binds the cross-selling button's views and wires the minus layout to onClickCrossSelling.
+ * Binds the cross-selling button's views and wires the minus layout to crossSellingMoinsAction.
  */
 public class SSCrossSellingButton_ViewBinding implements Unbinder {
   private SSCrossSellingButton target;
@@ -29,14 +29,14 @@ public class SSCrossSellingButton_ViewBinding implements Unbinder {
     target.crossSellingImageView = Utils.findRequiredViewAsType(source, R.id.crossSellingImageView, "field 'crossSellingImageView'", ImageView.class);
     // One lookup serves both the field and the click handler; castView then checks the type so
     // both refer to the same view.
-    View view = Utils.findRequiredView(source, R.id.crossSellingMoinsLayout, "field 'crossSellingMoinsLayout' and method 'onClickCrossSelling'");
+    View view = Utils.findRequiredView(source, R.id.crossSellingMoinsLayout, "field 'crossSellingMoinsLayout' and method 'crossSellingMoinsAction'");
     target.crossSellingMoinsLayout = Utils.castView(view, R.id.crossSellingMoinsLayout, "field 'crossSellingMoinsLayout'", RelativeLayout.class);
     crossSellingMoinsLayoutView = view;
-    // Debounced so rapid taps on the minus area call onClickCrossSelling once.
+    // Debounced so rapid taps on the minus area call crossSellingMoinsAction once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onClickCrossSelling();
+        target.crossSellingMoinsAction();
       }
     });
     // Lookups after the listener still throw if missing, leaving the binding half built with a

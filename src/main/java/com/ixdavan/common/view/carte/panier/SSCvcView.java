@@ -25,7 +25,7 @@ public class SSCvcView extends LinearLayout {
 
     private final Context context;
 
-    private EditText cvcEditText;
+    EditText cvcEditText;
 
     private Button cvcValiderButton;
 

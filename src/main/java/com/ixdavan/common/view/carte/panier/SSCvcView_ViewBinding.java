@@ -24,13 +24,13 @@ public class SSCvcView_ViewBinding implements Unbinder {
     target.cvcEditText = Utils.findRequiredViewAsType(source, R.id.cvcEditText, "field 'cvcEditText'", EditText.class);
     // The validate button is bound only for its click, so it is held here rather than on the
     // target.
-    View view = Utils.findRequiredView(source, R.id.cvcValiderButton, "method 'onClickValider'");
+    View view = Utils.findRequiredView(source, R.id.cvcValiderButton, "method 'validerAction'");
     cvcValiderButtonView = view;
-    // Debounced so a double tap does not call onClickValider twice.
+    // Debounced so a double tap does not call validerAction twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onClickValider();
+        target.validerAction();
       }
     });
   }

@@ -26,7 +26,8 @@ public class SSValidationBlurView
 
     private final Context context;
 
-    private TextView validationBlurInfoTextView;
+    ShapeOfView validationBlurTriangleShape;
+    TextView validationBlurInfoTextView;
 
     //
     // Init
@@ -58,7 +59,7 @@ public class SSValidationBlurView
 
         // view_validation_blur
         View view = inflater.inflate(R.layout.view_validation_blur, this, true);
-        ShapeOfView validationBlurTriangleShape = view.findViewById(R.id.validationBlurTriangleShape);
+        validationBlurTriangleShape = view.findViewById(R.id.validationBlurTriangleShape);
         validationBlurInfoTextView = view.findViewById(R.id.validationBlurInfoTextView);
 
         GradientDrawable drawable = new GradientDrawable();

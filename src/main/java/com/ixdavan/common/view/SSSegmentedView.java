@@ -22,6 +22,7 @@ public class SSSegmentedView extends LinearLayout {
 
     private final Context context;
     private TextView segmentedItem1TextView, segmentedItem2TextView, segmentedBadgeTextView;
+    LinearLayout segmentedBackgroundLayout;
 
     private int selectedItem = 0;
     private OnSegmentedViewListener onSegmentedViewListener;
@@ -74,7 +75,7 @@ public class SSSegmentedView extends LinearLayout {
         }
 
         View view = mInflater.inflate(R.layout.view_segmented,this, true);
-        LinearLayout segmentedBackgroundLayout = view.findViewById(R.id.segmentedBackgroundLayout);
+        segmentedBackgroundLayout = view.findViewById(R.id.segmentedBackgroundLayout);
         segmentedItem1TextView = view.findViewById(R.id.segmentedItem1TextView);
         segmentedItem2TextView = view.findViewById(R.id.segmentedItem2TextView);
         segmentedBadgeTextView = view.findViewById(R.id.segmentedBadgeTextView);

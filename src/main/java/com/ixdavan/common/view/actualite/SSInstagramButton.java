@@ -25,10 +25,10 @@ public class SSInstagramButton extends RelativeLayout {
 
     private final Context context;
 
-    private ImageView instagramPictureImageView;
-    private AppCompatImageView instagramProduitImageView;
-    private LinearLayout instagramTitleLayout;
-    private TextView instagramTitle1TextView;
+    ImageView instagramPictureImageView;
+    AppCompatImageView instagramProduitImageView;
+    LinearLayout instagramTitleLayout;
+    TextView instagramTitle1TextView;
 
     private OnInstagramButtonListener onInstagramButtonListener;
 

@@ -29,8 +29,8 @@ public class SSProduitInstagramButton extends RelativeLayout {
 
     private final Context context;
 
-    private ImageView produitInstagramPictureImageView;
-    private TextView produitInstagramCategorieTextView,produitInstagramTitleTextView, produitInstagramPrixTextView, produitInstagramPiecesTextView;
+    ImageView produitInstagramPictureImageView;
+    TextView produitInstagramCategorieTextView,produitInstagramTitleTextView, produitInstagramPrixTextView, produitInstagramPiecesTextView, produitInstagramAjouterTextView;
 
     private SSProduit produit;
     private OnProduitInstagramButtonListener onProduitInstagramButtonListener;
@@ -80,7 +80,7 @@ public class SSProduitInstagramButton extends RelativeLayout {
         produitInstagramTitleTextView = view.findViewById(R.id.produitInstagramTitleTextView);
         produitInstagramPrixTextView = view.findViewById(R.id.produitInstagramPrixTextView);
         produitInstagramPiecesTextView = view.findViewById(R.id.produitInstagramPiecesTextView);
-        TextView produitInstagramAjouterTextView = view.findViewById(R.id.produitInstagramAjouterTextView);
+        produitInstagramAjouterTextView = view.findViewById(R.id.produitInstagramAjouterTextView);
 
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setColor(ContextCompat.getColor(context, R.color.ss_color_medium));

@@ -32,6 +32,7 @@ public class SSByDesireBlurView extends LinearLayout {
 
     private final Context context;
 
+    SSSegmentedView byDesireSegmentedView;
     private LinearLayout byDesireBlurInfoLinearLayout;
     private TextView byDesireBlurInfoMessageTextView;
     private TextView byDesireBlurInfoMoreTextView;
@@ -69,7 +70,7 @@ public class SSByDesireBlurView extends LinearLayout {
         // lookups below search inside it.
         View view = inflater.inflate(R.layout.view_by_desire_blur, this, true);
 
-        SSSegmentedView byDesireSegmentedView = (SSSegmentedView) view.findViewById(R.id.byDesireSegmentedView);
+        byDesireSegmentedView = (SSSegmentedView) view.findViewById(R.id.byDesireSegmentedView);
         ShapeOfView byDesireBlurTriangleShape = (ShapeOfView) view.findViewById(R.id.byDesireBlurTriangleShape);
         RelativeLayout byDesireBlurInfoLayout = (RelativeLayout) view.findViewById(R.id.byDesireBlurInfoLayout);
         byDesireBlurInfoLinearLayout = (LinearLayout) view.findViewById(R.id.byDesireBlurInfoLinearLayout);

@@ -14,7 +14,7 @@ import com.ixdavan.common.R;
 import com.ixdavan.common.view.SSSegmentedView;
 
 /**
- * Binds the fields of an SSByDesireBlurView and wires the close button to onClickClose.
+ * Binds the fields of an SSByDesireBlurView and wires the close button to closeAction.
  */
 public class SSByDesireBlurView_ViewBinding implements Unbinder {
   private SSByDesireBlurView target;
@@ -46,14 +46,14 @@ public class SSByDesireBlurView_ViewBinding implements Unbinder {
     target.byDesireBlurInfoMessageTextView = Utils.findRequiredViewAsType(source, R.id.byDesireBlurInfoMessageTextView, "field 'byDesireBlurInfoMessageTextView'", TextView.class);
     target.byDesireBlurInfoMoreTextView = Utils.findRequiredViewAsType(source, R.id.byDesireBlurInfoMoreTextView, "field 'byDesireBlurInfoMoreTextView'", TextView.class);
     // The close button is required even though it is bound to no field. A missing id throws here.
-    view = Utils.findRequiredView(source, R.id.byDesireCloseButton, "method 'onClickClose'");
+    view = Utils.findRequiredView(source, R.id.byDesireCloseButton, "method 'closeAction'");
     closeButtonView = view;
-    // The debouncing listener drops quick repeat taps, so onClickClose does not run twice for a
+    // The debouncing listener drops quick repeat taps, so closeAction does not run twice for a
     // double tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.onClickClose();
+        target.closeAction();
       }
     });
   }

@@ -21,7 +21,7 @@ import com.ixdavan.common.utils.SSUtils;
 public class SSSegmentedView extends LinearLayout {
 
     private final Context context;
-    private TextView segmentedItem1TextView, segmentedItem2TextView, segmentedBadgeTextView;
+    TextView segmentedItem1TextView, segmentedItem2TextView, segmentedBadgeTextView;
     LinearLayout segmentedBackgroundLayout;
 
     private int selectedItem = 0;

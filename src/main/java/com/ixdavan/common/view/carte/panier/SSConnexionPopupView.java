@@ -24,8 +24,8 @@ public class SSConnexionPopupView extends LinearLayout {
 
     private final Context context;
 
-    private TextView connexionPopupTitleTextView;
-    private TextView connexionPopupDescriptionTextView;
+    TextView connexionPopupTitleTextView;
+    TextView connexionPopupDescriptionTextView;
 
     private OnConnexionPopupViewListener onConnexionPopupViewListener;
 

@@ -37,30 +37,30 @@ public class SSConnexionPopupView_ViewBinding implements Unbinder {
     target.connexionPopupDescriptionTextView = Utils.findRequiredViewAsType(source, R.id.connexionPopupDescriptionTextView, "field 'connexionPopupDescriptionTextView'", TextView.class);
     // The buttons are kept only in this class, not on the target, because the target needs only
     // their click callbacks.
-    view = Utils.findRequiredView(source, R.id.connexionPopupCloseButton, "method 'onClickClose'");
+    view = Utils.findRequiredView(source, R.id.connexionPopupCloseButton, "method 'closeAction'");
     viewConnexionPopupClose = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onClickClose();
+        target.closeAction();
       }
     });
     // The local view is reused for each button; the stored field, not the local, is what unbind
     // later clears.
-    view = Utils.findRequiredView(source, R.id.connexionPopupConnexionButton, "method 'onClickConnexion'");
+    view = Utils.findRequiredView(source, R.id.connexionPopupConnexionButton, "method 'connexionAction'");
     viewConnexionPopupConnexion = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onClickConnexion();
+        target.connexionAction();
       }
     });
-    view = Utils.findRequiredView(source, R.id.connexionPopupInscriptionButton, "method 'onClickInscription'");
+    view = Utils.findRequiredView(source, R.id.connexionPopupInscriptionButton, "method 'inscriptionAction'");
     viewConnexionPopupInscription = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onClickInscription();
+        target.inscriptionAction();
       }
     });
   }

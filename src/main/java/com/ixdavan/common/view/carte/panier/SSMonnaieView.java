@@ -31,7 +31,7 @@ public class SSMonnaieView extends LinearLayout {
      */
     private SSPaiement paiement;
 
-    private EditText monnaieEditText;
+    EditText monnaieEditText;
 
     public interface OnMonnaieViewListener {
         void back(SSMonnaieView view);

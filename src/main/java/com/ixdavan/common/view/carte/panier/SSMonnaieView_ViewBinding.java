@@ -29,21 +29,21 @@ public class SSMonnaieView_ViewBinding implements Unbinder {
     target.monnaieEditText = Utils.findRequiredViewAsType(source, R.id.monnaieEditText, "field 'monnaieEditText'", EditText.class);
     // The same local variable is reused for the second button; each button's own field keeps its
     // reference for unbind.
-    View view = Utils.findRequiredView(source, R.id.monnaieNoMonnaieButton, "method 'onClickNoMonnaie'");
+    View view = Utils.findRequiredView(source, R.id.monnaieNoMonnaieButton, "method 'noMonnaieAction'");
     monnaieNoMonnaieButtonView = view;
     // Debounced listeners for both buttons; a quick double tap triggers each handler only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onClickNoMonnaie();
+        target.noMonnaieAction();
       }
     });
-    view = Utils.findRequiredView(source, R.id.monnaieValiderButton, "method 'onClickValider'");
+    view = Utils.findRequiredView(source, R.id.monnaieValiderButton, "method 'validerAction'");
     monnaieValiderButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onClickValider();
+        target.validerAction();
       }
     });
   }

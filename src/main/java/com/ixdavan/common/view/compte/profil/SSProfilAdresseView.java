@@ -30,7 +30,7 @@ public class SSProfilAdresseView extends LinearLayout {
      */
     private final List<JSONObject> adresses = new ArrayList<>();
     private final List<String> adressesItems = new ArrayList<>();
-    private WheelView adressesWheelView;
+    WheelView adressesWheelView;
     private OnProfilAdresseViewListener onProfilAdresseViewListener;
 
     public SSProfilAdresseView(Context context, AttributeSet attrs, int defStyleAttr) {

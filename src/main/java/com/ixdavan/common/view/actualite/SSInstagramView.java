@@ -23,8 +23,8 @@ public class SSInstagramView extends LinearLayout {
 
     private final Context context;
 
-    private ImageView instagramImageView;
-    private TextView instagramFlagTextView, instagramTitleTextView;
+    ImageView instagramImageView;
+    TextView instagramFlagTextView, instagramTitleTextView;
 
     public SSInstagramView(Context context) {
         super(context);

@@ -24,7 +24,7 @@ import org.json.JSONObject;
 public class SSAdresseView extends LinearLayout {
 
     private final Context context;
-    private TextView aliasLabel, descriptionLabel, dataLabel;
+    TextView aliasLabel, descriptionLabel, dataLabel;
 
     public SSAdresseView(Context context) {
         super(context);

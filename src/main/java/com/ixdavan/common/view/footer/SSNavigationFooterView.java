@@ -22,7 +22,7 @@ public class SSNavigationFooterView extends LinearLayout {
     private SSNavigationFooterItemView navigationFooterExploreItemView;
     private SSNavigationFooterItemView navigationFooterProductsItemView;
     private SSNavigationFooterItemView navigationFooterCartItemView;
-    private SSNavigationFooterItemView navigationFooterCompteItemView;
+    SSNavigationFooterItemView navigationFooterCompteItemView;
     private TextView cartBadgeTextView;
     private View separatorView;
 

@@ -67,13 +67,13 @@ public class SSNavigationFooterView_ViewBinding implements Unbinder {
         target.onClickCarte();
       }
     });
-    view = Utils.findRequiredView(source, R.id.navigationFooterCompteItemView, "field 'navigationFooterCompteItemView' and method 'onClickCompte'");
+    view = Utils.findRequiredView(source, R.id.navigationFooterCompteItemView, "field 'navigationFooterCompteItemView' and method 'compteAction'");
     target.navigationFooterCompteItemView = Utils.castView(view, R.id.navigationFooterCompteItemView, "field 'navigationFooterCompteItemView'", SSNavigationFooterItemView.class);
     navigationFooterCompteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onClickCompte();
+        target.compteAction();
       }
     });
     view = Utils.findRequiredView(source, R.id.navigationFooterCommandesItemView, "field 'navigationFooterCommandesItemView' and method 'onClickCommandes'");

@@ -33,9 +33,11 @@ public class SSByDesireBlurView extends LinearLayout {
     private final Context context;
 
     SSSegmentedView byDesireSegmentedView;
-    private LinearLayout byDesireBlurInfoLinearLayout;
-    private TextView byDesireBlurInfoMessageTextView;
-    private TextView byDesireBlurInfoMoreTextView;
+    ShapeOfView byDesireBlurTriangleShape;
+    RelativeLayout byDesireBlurInfoLayout;
+    LinearLayout byDesireBlurInfoLinearLayout;
+    TextView byDesireBlurInfoMessageTextView;
+    TextView byDesireBlurInfoMoreTextView;
 
     private SSByDesireBlurView.OnByDesireBlurViewListener onByDesireBlurViewListener = null;
     public void setOnByDesireBlurViewListener(SSByDesireBlurView.OnByDesireBlurViewListener onByDesireBlurViewListener) {
@@ -71,8 +73,8 @@ public class SSByDesireBlurView extends LinearLayout {
         View view = inflater.inflate(R.layout.view_by_desire_blur, this, true);
 
         byDesireSegmentedView = (SSSegmentedView) view.findViewById(R.id.byDesireSegmentedView);
-        ShapeOfView byDesireBlurTriangleShape = (ShapeOfView) view.findViewById(R.id.byDesireBlurTriangleShape);
-        RelativeLayout byDesireBlurInfoLayout = (RelativeLayout) view.findViewById(R.id.byDesireBlurInfoLayout);
+        byDesireBlurTriangleShape = (ShapeOfView) view.findViewById(R.id.byDesireBlurTriangleShape);
+        byDesireBlurInfoLayout = (RelativeLayout) view.findViewById(R.id.byDesireBlurInfoLayout);
         byDesireBlurInfoLinearLayout = (LinearLayout) view.findViewById(R.id.byDesireBlurInfoLinearLayout);
         byDesireBlurInfoMessageTextView = (TextView) view.findViewById(R.id.byDesireBlurInfoMessageTextView);
         byDesireBlurInfoMoreTextView = (TextView) view.findViewById(R.id.byDesireBlurInfoMoreTextView);
